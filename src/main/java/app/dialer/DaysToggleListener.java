@@ -1,0 +1,35 @@
+package app.dialer;
+
+import android.view.View;
+import android.view.animation.RotateAnimation;
+import android.widget.RelativeLayout;
+
+import com.lw.highstyletablauncher.R;
+
+public final class DaysToggleListener implements View.OnClickListener {
+  public final RelativeLayout view;
+  public final int daysHeight;
+
+  public DaysToggleListener(RelativeLayout v, int daysHeight) {
+    this.view = v;
+    this.daysHeight = daysHeight;
+  }
+
+  @Override
+  public final void onClick(View vw) {
+    RotateAnimation animation = TabFragment.spinAnimation;
+    // With no stored value the flag reads false, so the first tap opens. Closing lifts the view by
+    // half of daysHeight, e.g. 240 gives -120.
+    boolean isDaysOpen =
+    PagerHost.settings.getBoolean(R.string.pref_key__weather_days_open, false);
+    if (isDaysOpen) {
+      view.startAnimation(PagerHost.daysCloseAnimation);
+      view.setY(-daysHeight / 2f);
+      PagerHost.settings.putBoolean(R.string.pref_key__weather_days_open, false);
+    } else {
+      view.startAnimation(PagerHost.daysOpenAnimation);
+      view.setY(0);
+      PagerHost.settings.putBoolean(R.string.pref_key__weather_days_open, true);
+    }
+  }
+}

@@ -1,0 +1,432 @@
+package app.dialer;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.DashPathEffect;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.u_2;
+import androidx.fragment.app.x_2;
+
+import style.TextStyler;
+
+import com.lw.highstyletablauncher.Launcher;
+import com.lw.highstyletablauncher.R;
+
+import util.PolarMath;
+import util.MathUtil;
+
+import app.widget.LinkView;
+import app.widget.RingDialView;
+import app.widget.TileView;
+import app.widget.AnalogClockView2;
+import app.widget.LabelView;
+import app.widget.ShapeView;
+
+import app.home.pages.TouchHandler;
+import listener.KeyClickListener;
+import action.ClearClickListener;
+
+/**
+ * Builds the dial pad: a number field with a clear icon, a round dial with keys 0 to 9 on a ring,
+ * and star and hash keys in the bottom corners.
+ */
+public class DialerFragment extends u_2 {
+
+    public static EditText numberInput;
+    public Context appContext;
+    public x_2 fragmentManager;
+    public int contentHeight;
+    public int screenWidth;
+    public int unitSize;
+    public String dialText;
+    public Typeface typeface;
+
+    /**
+     * Makes one round key of the given size at absolute position (x, y).
+     */
+    public final RingDialView createDialKey(Context context, int size, int x, int y, String text, String symbol) {
+        Typeface keyTypeface = Launcher.instance.getAppTypeface();
+        RingDialView ringDialView = new RingDialView(context);
+        ringDialView.symbol = "";
+        ringDialView.highlighted = false;
+        ringDialView.typeface = keyTypeface;
+        float sizeF = size;
+        // Geometry and paints are set only for a nonzero size. A zero-size key keeps its paints,
+        // rects and dash effect unset.
+        if (sizeF != 0.0f || sizeF != 0.0f) {
+            ringDialView.viewHeight = sizeF;
+            ringDialView.viewWidth = sizeF;
+            ringDialView.dialText = text;
+            ringDialView.symbol = symbol;
+            // Every inset scales with the key size. For size 120: stroke 3, halfStroke 1.5,
+            // middleInset 10.5, innerInset 12, outerRect from 3 to 117.
+            float stroke = sizeF / 40.0f;
+            ringDialView.strokeWidth = stroke;
+            ringDialView.halfStroke = stroke / 2.0f;
+            ringDialView.innerInset = 4.0f * stroke;
+            ringDialView.middleInset = stroke * 7.0f / 2.0f;
+            ringDialView.textPaint = new TextPaint(1);
+            ringDialView.fillPaint = new Paint(1);
+            ringDialView.outerPaint = new Paint(1);
+            ringDialView.innerPaint = new Paint(1);
+            ringDialView.middlePaint = new Paint(1);
+            RectF outerRect = ringDialView.outerRect = new RectF();
+            float outerInset = ringDialView.strokeWidth;
+            float outerEnd = sizeF - outerInset;
+            outerRect.set(outerInset, outerInset, outerEnd, outerEnd);
+            RectF innerRect = ringDialView.innerRect = new RectF();
+            float innerInset = ringDialView.innerInset;
+            float innerEnd = sizeF - innerInset;
+            innerRect.set(innerInset, innerInset, innerEnd, innerEnd);
+            RectF middleRect = ringDialView.middleRect = new RectF();
+            float middleInset = ringDialView.middleInset;
+            float middleEnd = sizeF - middleInset;
+            middleRect.set(middleInset, middleInset, middleEnd, middleEnd);
+            // Dash of one stroke width followed by a gap of two.
+            float[] intervals = new float[2];
+            intervals[1] = (intervals[0] = ringDialView.strokeWidth) * 2.0f;
+            ringDialView.dashEffect = new DashPathEffect(intervals, 1.0f);
+        }
+        ringDialView.setLayoutParams(new RelativeLayout.LayoutParams(size, size));
+        ringDialView.setBackgroundColor(0);
+        ringDialView.setX(x);
+        ringDialView.setY(y);
+        Launcher.viewBinder.bind(ringDialView);
+        // The key's symbol goes to the listener with code 10. The star and hash keys reuse this
+        // path with "*" and "#".
+        ringDialView.setOnClickListener(new KeyClickListener(10, this, symbol));
+        return ringDialView;
+    }
+
+    @Override
+    public final void v(Bundle bundle) {
+        super.v(bundle);
+    }
+
+    @Override
+    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        this.appContext = k();
+        this.fragmentManager = i();
+        int displayWidth = Launcher.instance.displayWidth;
+        this.screenWidth = displayWidth;
+        // All spacing is in units of 1/60 of the display width, so width 1200 gives a unit of 20.
+        this.unitSize = displayWidth / 60;
+        // dialText holds the theme colour string, and it is handed to every view built here.
+        this.dialText = Launcher.instance.getThemeColor();
+        int displayHeight = Launcher.instance.displayHeight;
+        this.typeface = Launcher.instance.getAppTypeface();
+        // The bottom seventh of the display is left out. Height 1400 gives contentHeight 1200.
+        this.contentHeight = displayHeight - (displayHeight / 7);
+
+        RelativeLayout relativeLayout = new RelativeLayout(this.appContext);
+        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(this.screenWidth, this.contentHeight));
+        relativeLayout.setBackgroundColor(0);
+
+        RelativeLayout keypadRow = new RelativeLayout(this.appContext);
+        int rowHeight = this.contentHeight / 4;
+        keypadRow.setLayoutParams(new RelativeLayout.LayoutParams(this.screenWidth, rowHeight));
+        Context context = this.appContext;
+        int quarterWidth = this.screenWidth / 4;
+        ShapeView shapeView = new ShapeView(
+                androidx.activity.result.b_2.e(this.unitSize, 3, 2, quarterWidth),
+                rowHeight,
+                0,
+                context,
+                this.dialText);
+        // The size given to the constructor and to the layout params must stay the same
+        // expression, or the view will draw at one size and lay out at another.
+        shapeView.setLayoutParams(new RelativeLayout.LayoutParams(androidx.activity.result.b_2.e(this.unitSize, 3, 2, quarterWidth), rowHeight));
+        shapeView.setBackgroundColor(0);
+        Launcher.viewBinder.bind(shapeView);
+        keypadRow.addView(shapeView);
+        Context linkContext = this.appContext;
+        String linkText = this.dialText;
+        LinkView linkView = new LinkView(
+                androidx.activity.result.b_2.e(this.unitSize, 3, 2, quarterWidth),
+                rowHeight,
+                0,
+                linkContext,
+                linkText);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(androidx.activity.result.b_2.e(this.unitSize, 3, 2, quarterWidth), rowHeight);
+        linkView.setLayoutParams(layoutParams);
+        // Rule 11 is ALIGN_PARENT_RIGHT, so the link view mirrors the shape view at the left.
+        layoutParams.addRule(11);
+        linkView.setBackgroundColor(0);
+        Launcher.viewBinder.bind(linkView);
+        keypadRow.addView(linkView);
+        Context tileContext = this.appContext;
+        String tileText = this.dialText;
+        int tileScreenWidth = this.screenWidth;
+        // The constructor size and the layout params below must match: half the screen minus 3
+        // units wide, one third of the row tall. Rule 14 centres it horizontally.
+        TileView tileView = new TileView(tileContext, tileText, (tileScreenWidth / 2) - (this.unitSize * 3), rowHeight / 3, this.typeface, 0);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams((tileScreenWidth / 2) - (this.unitSize * 3), rowHeight / 3);
+        tileView.setLayoutParams(layoutParams2);
+        layoutParams2.addRule(14);
+        tileView.setY(MathUtil.offset(this.unitSize, 5, 2, rowHeight / 4));
+        tileView.setBackgroundColor(0);
+
+        Launcher.viewBinder.bind(tileView);
+        keypadRow.addView(tileView);
+        relativeLayout.addView(keypadRow);
+        Context labelContext = this.appContext;
+        int labelScreenWidth = this.screenWidth;
+        int labelWidth = (labelScreenWidth * 7) / 8;
+        int labelContentHeight = this.contentHeight;
+        int labelHeight = labelContentHeight / 10;
+        // The label is 7/8 of the screen width and centred. For width 1200 it is 1050 wide at x
+        // 75.
+        int labelX = (labelScreenWidth / 2) - (labelWidth / 2);
+        // labelY puts the label's bottom edge on the bottom of the keypad row, which is
+        // contentHeight / 4 tall.
+        int labelY = (labelContentHeight / 4) - labelHeight;
+        String labelText = this.dialText;
+        LabelView labelView = new LabelView(labelContext);
+        labelView.active = false;
+        labelView.dialText = labelText;
+        // Size fields and paint are set only when both dimensions are nonzero.
+        if (labelWidth != 0 && labelHeight != 0) {
+            labelView.viewWidth = labelWidth;
+            labelView.viewHeight = labelHeight;
+            labelView.horizontalInset = labelWidth / 50;
+            labelView.verticalInset = labelHeight / 30;
+            labelView.paint = new Paint(1);
+        }
+        labelView.setLayoutParams(new LinearLayout.LayoutParams(labelWidth, labelHeight));
+        labelView.setOrientation(0);
+        labelView.setX(labelX);
+        labelView.setY(labelY);
+        labelView.setGravity(16);
+        labelView.setBackgroundColor(0);
+        Launcher.viewBinder.bind(labelView);
+
+        // The field is static, so each call to w() replaces the input that every instance of this
+        // fragment sees.
+        numberInput = new EditText(this.appContext);
+        // MATCH_PARENT width with weight 1 lets the input fill the label, leaving the fixed-width
+        // clear icon beside it.
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -2, 1.0f);
+        numberInput.setLayoutParams(layoutParams3);
+        numberInput.setText("");
+        numberInput.setMaxLines(1);
+        numberInput.setEllipsize(TextUtils.TruncateAt.END);
+        numberInput.setClickable(true);
+        // The field is disabled, so it takes no direct user edits. The length filter caps its text
+        // at 15 characters.
+        numberInput.setEnabled(false);
+        numberInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
+        numberInput.setCursorVisible(true);
+        numberInput.setTextColor(Color.WHITE);
+        // Gravity 5 is RIGHT, so digits grow leftward from the clear button.
+        numberInput.setGravity(5);
+        numberInput.setPadding(0, this.unitSize, 0, this.unitSize);
+        numberInput.setBackgroundColor(0);
+
+        TextStyler.applyStyle(numberInput, this.screenWidth / 38, Launcher.instance.getFontStyle(), "FFFFFF", this.typeface, 0);
+        labelView.addView(numberInput);
+        numberInput.setOnFocusChangeListener(new NoOpFocusListener());
+        ImageView imageView = new ImageView(this.appContext);
+        int clearWidth = this.screenWidth / 6;
+        int clearHeight = this.contentHeight / 10;
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(clearWidth, clearHeight));
+        int clearPadding = (this.unitSize * 3) / 2;
+        imageView.setPadding(clearPadding, clearPadding, clearPadding, clearPadding);
+        imageView.setBackgroundColor(0);
+        imageView.setImageResource(R.drawable.cancle_image_icon);
+        labelView.addView(imageView);
+        imageView.setOnClickListener(new ClearClickListener(this, 19));
+        imageView.setOnLongClickListener(new ClearTextLongClickListener());
+        relativeLayout.addView(labelView);
+        Context dialContext = this.appContext;
+        int dialScreenWidth = this.screenWidth;
+        int dialBaseWidth = (dialScreenWidth * 3) / 4;
+        int unit = this.unitSize;
+        int doubleUnit = unit * 2;
+        int dialSize = dialBaseWidth + doubleUnit;
+        int dialY = this.contentHeight / 9;
+        String dialKeyText = this.dialText;
+        AnalogClockView2 clockView = new AnalogClockView2(dialContext);
+        clockView.touched = false;
+        clockView.dialText = dialKeyText;
+        // Geometry is set up only when dialSize is nonzero. For width 1200 (unit 20), dialSize is
+        // 940, stroke 18, outerRingRadius 452, innerRadius 313, innerRingRadius 277 and thinStroke
+        // 4.
+        if (dialSize != 0 && dialSize != 0) {
+            clockView.viewWidth = dialSize;
+            clockView.viewHeight = dialSize;
+            int stroke = dialSize / 50;
+            clockView.strokeWidth = stroke;
+            int half = dialSize / 2;
+            clockView.centerX = half;
+            clockView.centerY = half;
+            clockView.innerRingRadius = (clockView.innerRadius = dialSize / 3) - stroke * 2;
+            clockView.outerRadius = half;
+            clockView.outerRingRadius = half - stroke;
+            clockView.thinStroke = stroke / 4;
+            clockView.arcRect = new RectF();
+            clockView.paint = new Paint(1);
+            clockView.path = new Path();
+            // The phone icon is a square 6 strokes wide centred on the dial. With stroke 18 its
+            // bounds run from 416 to 524.
+            int iconHalfSize = clockView.strokeWidth * 3;
+            Drawable phoneIcon = clockView.phoneIcon = clockView.getResources().getDrawable(R.drawable.phone);
+            int iconStart = half - iconHalfSize;
+            int iconEnd = half + iconHalfSize;
+            phoneIcon.setBounds(iconStart, iconStart, iconEnd, iconEnd);
+        }
+        clockView.setOnTouchListener(new TouchHandler(clockView, this.appContext, 8));
+
+        RelativeLayout.LayoutParams layoutParamsClock = new RelativeLayout.LayoutParams(dialSize, dialSize);
+        clockView.setLayoutParams(layoutParamsClock);
+        // CENTER_IN_PARENT only fixes x here. setY below moves the dial's top edge to
+        // contentHeight / 9.
+        layoutParamsClock.addRule(13);
+        clockView.setY(dialY);
+        clockView.setBackgroundColor(0);
+        Launcher.viewBinder.bind(clockView);
+
+        // Keys 0-9 are placed around a ring inside the dial.
+        int center = dialSize / 2;
+        // Keys 0 to 9 sit on this circle. With dialSize 940 and unit 20, center is 470 and
+        // ringRadius is 470 - 20 - (313 - 40) / 2 = 314.
+        int ringRadius = center - unit - (dialSize / 3 - doubleUnit) / 2;
+        int keySpacing = this.screenWidth / 35;
+        double centerD = center;
+        double radius = ringRadius;
+        double angle0 = 1.5707963267948966d;
+
+        double clockX = PolarMath.pointX(angle0, radius, centerD);
+        double clockY = com.google.android.gms.internal.ads.d_2.A(angle0, radius, centerD);
+        Context ctx = this.appContext;
+        int sw = this.screenWidth;
+        // Keys are sw / 8 wide and are shifted back by sw / 16 so that the ring point is the
+        // centre of the key, not its top-left corner. At 90 degrees the cosine is 0, so key 0 is
+        // horizontally centred.
+        RingDialView dialKey0 = createDialKey(ctx, sw / 8, (int) clockX - (sw / 16), (int) clockY - (sw / 16), dialKeyText, "0");
+        clockView.addView(dialKey0);
+
+        // Angles are in radians and step by 35 degrees (130, 165, ... 410), while key 0 sits at 90
+        // degrees. That leaves 40 degrees on both sides of key 0, so the ten keys close the full
+        // 360 degrees.
+        double angle1 = 2.2689280275926285d;
+        double clockX1 = Math.cos(angle1) * radius + centerD;
+        double clockY1 = com.google.android.gms.internal.ads.d_2.A(angle1, radius, centerD);
+        Context ctx1 = this.appContext;
+        int sw1 = this.screenWidth;
+        RingDialView dialKey1 = createDialKey(ctx1, sw1 / 8, (int) clockX1 - (sw1 / 16), (int) clockY1 - (sw1 / 16), dialKeyText, "1");
+        clockView.addView(dialKey1);
+
+        double angle2 = 2.8797932657906435d;
+        double clockX2 = Math.cos(angle2) * radius + centerD;
+        double clockY2 = com.google.android.gms.internal.ads.d_2.A(angle2, radius, centerD);
+        Context ctx2 = this.appContext;
+        int sw2 = this.screenWidth;
+        RingDialView dialKey2 = createDialKey(ctx2, sw2 / 8, (int) clockX2 - (sw2 / 16), (int) clockY2 - (sw2 / 16), dialKeyText, "2");
+        clockView.addView(dialKey2);
+
+        double angle3 = 3.490658503988659d;
+        double clockX3 = Math.cos(angle3) * radius + centerD;
+        double clockY3 = com.google.android.gms.internal.ads.d_2.A(angle3, radius, centerD);
+        Context ctx3 = this.appContext;
+        int sw3 = this.screenWidth;
+        RingDialView dialKey3 = createDialKey(ctx3, sw3 / 8, (int) clockX3 - (sw3 / 16), (int) clockY3 - (sw3 / 16), dialKeyText, "3");
+        clockView.addView(dialKey3);
+
+        double angle4 = 4.101523742186674d;
+        double clockX4 = Math.cos(angle4) * radius + centerD;
+        double clockY4 = com.google.android.gms.internal.ads.d_2.A(angle4, radius, centerD);
+        Context ctx4 = this.appContext;
+        int sw4 = this.screenWidth;
+        RingDialView dialKey4 = createDialKey(ctx4, sw4 / 8, (int) clockX4 - (sw4 / 16), (int) clockY4 - (sw4 / 16), dialKeyText, "4");
+        clockView.addView(dialKey4);
+
+        double angle5 = 4.71238898038469d;
+        double clockX5 = Math.cos(angle5) * radius + centerD;
+        double clockY5 = com.google.android.gms.internal.ads.d_2.A(angle5, radius, centerD);
+        Context ctx5 = this.appContext;
+        int sw5 = this.screenWidth;
+        RingDialView dialKey5 = createDialKey(ctx5, sw5 / 8, (int) clockX5 - (sw5 / 16), (int) clockY5 - (sw5 / 16), dialKeyText, "5");
+        clockView.addView(dialKey5);
+
+        double angle6 = 5.323254218582705d;
+        double clockX6 = Math.cos(angle6) * radius + centerD;
+        double clockY6 = com.google.android.gms.internal.ads.d_2.A(angle6, radius, centerD);
+        Context ctx6 = this.appContext;
+        int sw6 = this.screenWidth;
+        RingDialView dialKey6 = createDialKey(ctx6, sw6 / 8, (int) clockX6 - (sw6 / 16), (int) clockY6 - (sw6 / 16), dialKeyText, "6");
+        clockView.addView(dialKey6);
+
+        double angle7 = 5.934119456780721d;
+        double clockX7 = Math.cos(angle7) * radius + centerD;
+        double clockY7 = com.google.android.gms.internal.ads.d_2.A(angle7, radius, centerD);
+        Context ctx7 = this.appContext;
+        int sw7 = this.screenWidth;
+        RingDialView dialKey7 = createDialKey(ctx7, sw7 / 8, (int) clockX7 - (sw7 / 16), (int) clockY7 - (sw7 / 16), dialKeyText, "7");
+        clockView.addView(dialKey7);
+
+        double angle8 = 6.544984694978735d;
+        double clockX8 = Math.cos(angle8) * radius + centerD;
+        double clockY8 = com.google.android.gms.internal.ads.d_2.A(angle8, radius, centerD);
+        Context ctx8 = this.appContext;
+        int sw8 = this.screenWidth;
+        RingDialView dialKey8 = createDialKey(ctx8, sw8 / 8, (int) clockX8 - (sw8 / 16), (int) clockY8 - (sw8 / 16), dialKeyText, "8");
+        clockView.addView(dialKey8);
+
+        double angle9 = 7.155849933176751d;
+        double clockX9 = Math.cos(angle9) * radius + centerD;
+        double clockY9 = com.google.android.gms.internal.ads.d_2.A(angle9, radius, centerD);
+        Context ctx9 = this.appContext;
+        int sw9 = this.screenWidth;
+        RingDialView dialKey9 = createDialKey(ctx9, sw9 / 8, (int) clockX9 - (sw9 / 16), (int) clockY9 - (sw9 / 16), dialKeyText, "9");
+        clockView.addView(dialKey9);
+        relativeLayout.addView(clockView);
+        Context blockContext = this.appContext;
+        int blockSize = (this.screenWidth / 6) + this.unitSize;
+        int blockY = this.contentHeight / 9;
+        RelativeLayout squareBlock = new RelativeLayout(blockContext);
+        RelativeLayout.LayoutParams layoutParamsBlock = new RelativeLayout.LayoutParams(blockSize, blockSize);
+        squareBlock.setLayoutParams(layoutParamsBlock);
+        // It is centred horizontally like the dial, and its top edge is set to the same
+        // contentHeight / 9 as the dial's top.
+        layoutParamsBlock.addRule(13);
+        squareBlock.setY(blockY);
+        squareBlock.setBackgroundColor(0);
+        // This block is added after the dial, so it draws above it and receives touches first in
+        // its area. Adding it earlier would let the dial and its keys take those touches.
+        squareBlock.setOnClickListener(new KeyClickListener(9, this, blockContext));
+        relativeLayout.addView(squareBlock);
+        Context ctx10 = this.appContext;
+        int sw10 = this.screenWidth;
+        int starSize = sw10 / 8;
+        // Star and hash share a bottom margin of one unit above contentHeight.
+        int buttonY = (this.contentHeight - starSize) - this.unitSize;
+        int buttonXStar = sw10 / 17;
+        RingDialView dialKeyStar = createDialKey(ctx10, starSize, this.unitSize * 2, buttonY, this.dialText, "*");
+        relativeLayout.addView(dialKeyStar);
+
+        int sw11 = this.screenWidth;
+        int buttonYHash = (this.contentHeight - starSize) - this.unitSize;
+        int buttonXHash = sw11 / 34;
+        // The hash key mirrors the star key: 2 units in from the right edge. For width 1200 its x
+        // is 1200 - 150 - 40 = 1010.
+        RingDialView dialKeyHash = createDialKey(ctx10, starSize, sw11 - starSize - (this.unitSize * 2), buttonYHash, this.dialText, "#");
+        relativeLayout.addView(dialKeyHash);
+        return relativeLayout;
+    }
+}
