@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import config.AppState;
+import app.util.AppState;
 
 import com.lw.highstyletablauncher.Launcher;
 
@@ -60,7 +60,7 @@ public final class DashedDialView extends RelativeLayout implements Labelled {
     }
 
     @Override
-    public void reset() {}
+    public void updateText() {}
 
     @Override
     public void setTypeface(Typeface tf) {}

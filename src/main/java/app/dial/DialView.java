@@ -9,7 +9,7 @@ import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
 
-import config.DialStyle;
+import core.DialStyle;
 
 import gauge.GaugeBase;
 
@@ -29,7 +29,7 @@ public final class DialView extends GaugeBase {
         this.style = dialStyle;
         init();
 
-        int dialSize = style.size;
+        int dialSize = style.width;
         // bezel and needle are percentages. For size 400 and bezel 50: 50 * 400 / 100 = 200, then
         // 15 * 200 / 100 = 30. Integer division truncates at each step.
         rimWidth = 15 * (style.bezel * dialSize / 100) / 100;
@@ -67,20 +67,20 @@ public final class DialView extends GaugeBase {
         super.onDraw(canvas);
 
         arcPaint.setStyle(Paint.Style.STROKE);
-        arcPaint.setColor(Color.parseColor("#" + style.color));
+        arcPaint.setColor(Color.parseColor("#" + style.colorHex));
         arcPaint.setStrokeWidth(halfTick);
 
-        dashPaint.setColor(Color.parseColor("#" + style.color));
+        dashPaint.setColor(Color.parseColor("#" + style.colorHex));
         dashPaint.setStyle(Paint.Style.STROKE);
         dashPaint.setStrokeWidth(halfTick);
         dashPaint.setPathEffect(dashEffect);
 
         circlePaint.setStyle(Paint.Style.STROKE);
-        circlePaint.setColor(Color.parseColor("#" + style.color));
+        circlePaint.setColor(Color.parseColor("#" + style.colorHex));
         circlePaint.setStrokeWidth(tick * 3 / 4);
 
         tickPaint.setStyle(Paint.Style.STROKE);
-        tickPaint.setColor(Color.parseColor("#" + style.color));
+        tickPaint.setColor(Color.parseColor("#" + style.colorHex));
         tickPaint.setStrokeWidth(tick);
 
         // Angles run clockwise from the positive x axis. Solid arcs cover 265–5° and 85–185°, and

@@ -38,11 +38,11 @@ public final class ProgressRingView extends GaugeBase {
         // Stroke
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWidth * 3 / 4);
-        paint.setColor(Color.parseColor("#" + style.color));
+        paint.setColor(Color.parseColor("#" + style.colorHex));
         canvas.drawPath(ringPath.path, paint);
 
         // Fill
-        paint.setColor(Color.parseColor("#4D" + style.color));
+        paint.setColor(Color.parseColor("#4D" + style.colorHex));
         paint.setStyle(Paint.Style.FILL);
         canvas.drawPath(ringPath.path, paint);
 

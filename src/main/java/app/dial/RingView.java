@@ -45,7 +45,7 @@ public final class RingView extends RelativeLayout implements Labelled {
     }
 
     @Override
-    public void reset() {}
+    public void updateText() {}
 
     @Override
     public void setTypeface(Typeface tf) {

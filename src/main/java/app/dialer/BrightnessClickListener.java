@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import app.widget.BrightnessGauge;
-import util.TextStyler;
+import app.util.TextStyler;
 
 /**
  * Click listener for one of the brightness up/down buttons.
@@ -58,7 +58,7 @@ public final class BrightnessClickListener implements View.OnClickListener {
 				brightnessIconRef.sweep = (float) (TextStyler.getBrightness() / 255.0f * 0.55 * 100.0);
 
 				// The gauge is redrawn only once it is ready.
-				if (brightnessIconRef.ready) {
+				if (brightnessIconRef.attached) {
 					brightnessIconRef.invalidate();
 				}
 			}
@@ -87,7 +87,7 @@ public final class BrightnessClickListener implements View.OnClickListener {
 			if (brightnessIconRef != null) {
 				brightnessIconRef.sweep = (float) (TextStyler.getBrightness() / 255.0f * 0.55 * 100.0);
 
-				if (brightnessIconRef.ready) {
+				if (brightnessIconRef.attached) {
 					brightnessIconRef.invalidate();
 				}
 			}

@@ -21,15 +21,15 @@ public final class DaysToggleListener implements View.OnClickListener {
     // With no stored value the flag reads false, so the first tap opens. Closing lifts the view by
     // half of daysHeight, e.g. 240 gives -120.
     boolean isDaysOpen =
-    PagerHost.settings.getBoolean(R.string.pref_key__weather_days_open, false);
+    DockPanelBuilder.prefs.getBoolean(R.string.pref_key__weather_days_open, false);
     if (isDaysOpen) {
-      view.startAnimation(PagerHost.daysCloseAnimation);
+      view.startAnimation(DockPanelBuilder.slideInFromBelowHalf);
       view.setY(-daysHeight / 2f);
-      PagerHost.settings.putBoolean(R.string.pref_key__weather_days_open, false);
+      DockPanelBuilder.prefs.putBoolean(R.string.pref_key__weather_days_open, false);
     } else {
-      view.startAnimation(PagerHost.daysOpenAnimation);
+      view.startAnimation(DockPanelBuilder.slideInFromAboveHalf);
       view.setY(0);
-      PagerHost.settings.putBoolean(R.string.pref_key__weather_days_open, true);
+      DockPanelBuilder.prefs.putBoolean(R.string.pref_key__weather_days_open, true);
     }
   }
 }

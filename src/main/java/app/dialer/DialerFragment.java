@@ -20,15 +20,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.u_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import style.TextStyler;
+import app.util.TextStyler;
 
 import com.lw.highstyletablauncher.Launcher;
 import com.lw.highstyletablauncher.R;
 
-import util.PolarMath;
+import geometry.PolarMath;
 import util.MathUtil;
 
 import app.widget.LinkView;
@@ -46,11 +46,11 @@ import action.ClearClickListener;
  * Builds the dial pad: a number field with a clear icon, a round dial with keys 0 to 9 on a ring,
  * and star and hash keys in the bottom corners.
  */
-public class DialerFragment extends u_2 {
+public class DialerFragment extends Fragment {
 
     public static EditText numberInput;
     public Context appContext;
-    public x_2 fragmentManager;
+    public FragmentActivity hostActivity;
     public int contentHeight;
     public int screenWidth;
     public int unitSize;
@@ -61,53 +61,53 @@ public class DialerFragment extends u_2 {
      * Makes one round key of the given size at absolute position (x, y).
      */
     public final RingDialView createDialKey(Context context, int size, int x, int y, String text, String symbol) {
-        Typeface keyTypeface = Launcher.instance.getAppTypeface();
+        Typeface keyTypeface = Launcher.instance.getTypeface();
         RingDialView ringDialView = new RingDialView(context);
         ringDialView.symbol = "";
-        ringDialView.highlighted = false;
+        ringDialView.attached = false;
         ringDialView.typeface = keyTypeface;
         float sizeF = size;
         // Geometry and paints are set only for a nonzero size. A zero-size key keeps its paints,
         // rects and dash effect unset.
         if (sizeF != 0.0f || sizeF != 0.0f) {
-            ringDialView.viewHeight = sizeF;
-            ringDialView.viewWidth = sizeF;
-            ringDialView.dialText = text;
+            ringDialView.height = sizeF;
+            ringDialView.width = sizeF;
+            ringDialView.label = text;
             ringDialView.symbol = symbol;
             // Every inset scales with the key size. For size 120: stroke 3, halfStroke 1.5,
             // middleInset 10.5, innerInset 12, outerRect from 3 to 117.
             float stroke = sizeF / 40.0f;
-            ringDialView.strokeWidth = stroke;
-            ringDialView.halfStroke = stroke / 2.0f;
-            ringDialView.innerInset = 4.0f * stroke;
-            ringDialView.middleInset = stroke * 7.0f / 2.0f;
+            ringDialView.unit = stroke;
+            ringDialView.strokeWidth = stroke / 2.0f;
+            ringDialView.inset = 4.0f * stroke;
+            ringDialView.gap = stroke * 7.0f / 2.0f;
             ringDialView.textPaint = new TextPaint(1);
-            ringDialView.fillPaint = new Paint(1);
+            ringDialView.ringPaint = new Paint(1);
             ringDialView.outerPaint = new Paint(1);
             ringDialView.innerPaint = new Paint(1);
-            ringDialView.middlePaint = new Paint(1);
-            RectF outerRect = ringDialView.outerRect = new RectF();
-            float outerInset = ringDialView.strokeWidth;
+            ringDialView.tickPaint = new Paint(1);
+            RectF outerRect = ringDialView.outerBounds = new RectF();
+            float outerInset = ringDialView.unit;
             float outerEnd = sizeF - outerInset;
             outerRect.set(outerInset, outerInset, outerEnd, outerEnd);
-            RectF innerRect = ringDialView.innerRect = new RectF();
-            float innerInset = ringDialView.innerInset;
+            RectF innerRect = ringDialView.ringBounds = new RectF();
+            float innerInset = ringDialView.inset;
             float innerEnd = sizeF - innerInset;
             innerRect.set(innerInset, innerInset, innerEnd, innerEnd);
-            RectF middleRect = ringDialView.middleRect = new RectF();
-            float middleInset = ringDialView.middleInset;
+            RectF middleRect = ringDialView.tickBounds = new RectF();
+            float middleInset = ringDialView.gap;
             float middleEnd = sizeF - middleInset;
             middleRect.set(middleInset, middleInset, middleEnd, middleEnd);
             // Dash of one stroke width followed by a gap of two.
             float[] intervals = new float[2];
-            intervals[1] = (intervals[0] = ringDialView.strokeWidth) * 2.0f;
+            intervals[1] = (intervals[0] = ringDialView.unit) * 2.0f;
             ringDialView.dashEffect = new DashPathEffect(intervals, 1.0f);
         }
         ringDialView.setLayoutParams(new RelativeLayout.LayoutParams(size, size));
         ringDialView.setBackgroundColor(0);
         ringDialView.setX(x);
         ringDialView.setY(y);
-        Launcher.viewBinder.bind(ringDialView);
+        Launcher.panelRefs.register(ringDialView);
         // The key's symbol goes to the listener with code 10. The star and hash keys reuse this
         // path with "*" and "#".
         ringDialView.setOnClickListener(new KeyClickListener(10, this, symbol));
@@ -115,22 +115,17 @@ public class DialerFragment extends u_2 {
     }
 
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
-    }
-
-    @Override
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        this.appContext = k();
-        this.fragmentManager = i();
-        int displayWidth = Launcher.instance.displayWidth;
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.appContext = requireContext();
+        this.hostActivity = requireActivity();
+        int displayWidth = Launcher.instance.screenWidth;
         this.screenWidth = displayWidth;
         // All spacing is in units of 1/60 of the display width, so width 1200 gives a unit of 20.
         this.unitSize = displayWidth / 60;
         // dialText holds the theme colour string, and it is handed to every view built here.
         this.dialText = Launcher.instance.getThemeColor();
-        int displayHeight = Launcher.instance.displayHeight;
-        this.typeface = Launcher.instance.getAppTypeface();
+        int displayHeight = Launcher.instance.screenHeight;
+        this.typeface = Launcher.instance.getTypeface();
         // The bottom seventh of the display is left out. Height 1400 gives contentHeight 1200.
         this.contentHeight = displayHeight - (displayHeight / 7);
 
@@ -153,7 +148,7 @@ public class DialerFragment extends u_2 {
         // expression, or the view will draw at one size and lay out at another.
         shapeView.setLayoutParams(new RelativeLayout.LayoutParams(androidx.activity.result.b_2.e(this.unitSize, 3, 2, quarterWidth), rowHeight));
         shapeView.setBackgroundColor(0);
-        Launcher.viewBinder.bind(shapeView);
+        Launcher.panelRefs.register(shapeView);
         keypadRow.addView(shapeView);
         Context linkContext = this.appContext;
         String linkText = this.dialText;
@@ -168,7 +163,7 @@ public class DialerFragment extends u_2 {
         // Rule 11 is ALIGN_PARENT_RIGHT, so the link view mirrors the shape view at the left.
         layoutParams.addRule(11);
         linkView.setBackgroundColor(0);
-        Launcher.viewBinder.bind(linkView);
+        Launcher.panelRefs.register(linkView);
         keypadRow.addView(linkView);
         Context tileContext = this.appContext;
         String tileText = this.dialText;
@@ -182,7 +177,7 @@ public class DialerFragment extends u_2 {
         tileView.setY(MathUtil.offset(this.unitSize, 5, 2, rowHeight / 4));
         tileView.setBackgroundColor(0);
 
-        Launcher.viewBinder.bind(tileView);
+        Launcher.panelRefs.register(tileView);
         keypadRow.addView(tileView);
         relativeLayout.addView(keypadRow);
         Context labelContext = this.appContext;
@@ -198,14 +193,14 @@ public class DialerFragment extends u_2 {
         int labelY = (labelContentHeight / 4) - labelHeight;
         String labelText = this.dialText;
         LabelView labelView = new LabelView(labelContext);
-        labelView.active = false;
-        labelView.dialText = labelText;
+        labelView.attached = false;
+        labelView.text = labelText;
         // Size fields and paint are set only when both dimensions are nonzero.
         if (labelWidth != 0 && labelHeight != 0) {
-            labelView.viewWidth = labelWidth;
-            labelView.viewHeight = labelHeight;
-            labelView.horizontalInset = labelWidth / 50;
-            labelView.verticalInset = labelHeight / 30;
+            labelView.width = labelWidth;
+            labelView.height = labelHeight;
+            labelView.paddingX = labelWidth / 50;
+            labelView.paddingY = labelHeight / 30;
             labelView.paint = new Paint(1);
         }
         labelView.setLayoutParams(new LinearLayout.LayoutParams(labelWidth, labelHeight));
@@ -214,10 +209,10 @@ public class DialerFragment extends u_2 {
         labelView.setY(labelY);
         labelView.setGravity(16);
         labelView.setBackgroundColor(0);
-        Launcher.viewBinder.bind(labelView);
+        Launcher.panelRefs.register(labelView);
 
-        // The field is static, so each call to w() replaces the input that every instance of this
-        // fragment sees.
+        // The field is static, so each call to onCreateView() replaces the input that every instance
+        // of this fragment sees.
         numberInput = new EditText(this.appContext);
         // MATCH_PARENT width with weight 1 lets the input fill the label, leaving the fixed-width
         // clear icon beside it.
@@ -238,7 +233,7 @@ public class DialerFragment extends u_2 {
         numberInput.setPadding(0, this.unitSize, 0, this.unitSize);
         numberInput.setBackgroundColor(0);
 
-        TextStyler.applyStyle(numberInput, this.screenWidth / 38, Launcher.instance.getFontStyle(), "FFFFFF", this.typeface, 0);
+        TextStyler.applyTextStyle(numberInput, this.screenWidth / 38, Launcher.instance.getFontSizeOffset(), "FFFFFF", this.typeface, 0);
         labelView.addView(numberInput);
         numberInput.setOnFocusChangeListener(new NoOpFocusListener());
         ImageView imageView = new ImageView(this.appContext);
@@ -262,8 +257,8 @@ public class DialerFragment extends u_2 {
         int dialY = this.contentHeight / 9;
         String dialKeyText = this.dialText;
         AnalogClockView2 clockView = new AnalogClockView2(dialContext);
-        clockView.touched = false;
-        clockView.dialText = dialKeyText;
+        clockView.attached = false;
+        clockView.colorHex = dialKeyText;
         // Geometry is set up only when dialSize is nonzero. For width 1200 (unit 20), dialSize is
         // 940, stroke 18, outerRingRadius 452, innerRadius 313, innerRingRadius 277 and thinStroke
         // 4.
@@ -271,21 +266,21 @@ public class DialerFragment extends u_2 {
             clockView.viewWidth = dialSize;
             clockView.viewHeight = dialSize;
             int stroke = dialSize / 50;
-            clockView.strokeWidth = stroke;
+            clockView.handScale = stroke;
             int half = dialSize / 2;
             clockView.centerX = half;
             clockView.centerY = half;
-            clockView.innerRingRadius = (clockView.innerRadius = dialSize / 3) - stroke * 2;
-            clockView.outerRadius = half;
-            clockView.outerRingRadius = half - stroke;
-            clockView.thinStroke = stroke / 4;
-            clockView.arcRect = new RectF();
+            clockView.faceRadius = (clockView.hourOffset = dialSize / 3) - stroke * 2;
+            clockView.minuteLength = half;
+            clockView.radius = half - stroke;
+            clockView.strokeWidth = stroke / 4;
+            clockView.bounds = new RectF();
             clockView.paint = new Paint(1);
             clockView.path = new Path();
             // The phone icon is a square 6 strokes wide centred on the dial. With stroke 18 its
             // bounds run from 416 to 524.
-            int iconHalfSize = clockView.strokeWidth * 3;
-            Drawable phoneIcon = clockView.phoneIcon = clockView.getResources().getDrawable(R.drawable.phone);
+            int iconHalfSize = clockView.handScale * 3;
+            Drawable phoneIcon = clockView.icon = clockView.getResources().getDrawable(R.drawable.phone);
             int iconStart = half - iconHalfSize;
             int iconEnd = half + iconHalfSize;
             phoneIcon.setBounds(iconStart, iconStart, iconEnd, iconEnd);
@@ -299,7 +294,7 @@ public class DialerFragment extends u_2 {
         layoutParamsClock.addRule(13);
         clockView.setY(dialY);
         clockView.setBackgroundColor(0);
-        Launcher.viewBinder.bind(clockView);
+        Launcher.panelRefs.register(clockView);
 
         // Keys 0-9 are placed around a ring inside the dial.
         int center = dialSize / 2;

@@ -22,16 +22,16 @@ import android.widget.RelativeLayout;
 import actions.ActionClickListener;
 import core.DialStyle;
 import core.Preferences;
-import core.TextStyler;
+import app.util.TextStyler;
 
 import com.lw.highstyletablauncher.Launcher;
 import com.lw.highstyletablauncher.customkeyboard.CustomKeyboardView1;
 import com.lw.highstyletablauncher.customkeyboard.CustomKeyboardView2;
 
-import gestures.DialTouchListener;
-import pager.TabPager;
+import touch.DialTouchListener;
+import androidx.viewpager.widget.ViewPager;
 import app.home.pages.TouchHandler;
-import theme.ThemeController;
+import com.google.android.material.tabs.TabLayout;
 import app.widget.AnalogClockView;
 import app.widget.AppLabelView;
 import app.widget.ArrowBarView;
@@ -111,8 +111,8 @@ public final class DockPanelBuilder {
     public WeekWheelView gaugeView;
     public RelativeLayout counterBar;
     public RelativeLayout themeBar;
-    public TabPager tabPager;
-    public ThemeController themeController;
+    public ViewPager tabPager;
+    public TabLayout themeController;
     public ScaleAnimation popInAnimation;
     public RotateAnimation spinAnimation;
 
@@ -255,7 +255,7 @@ public final class DockPanelBuilder {
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         myIcon.setBackgroundColor(0);
 
-        Launcher.instance.panelRefs.track(myIcon);
+        Launcher.instance.panelRefs.register(myIcon);
 
         rootLayout.addView(myIcon);
         int padding = Launcher.instance.padding;
@@ -315,7 +315,7 @@ public final class DockPanelBuilder {
         layoutParamsInner.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         toggleView.setBackgroundColor(0);
-        Launcher.instance.panelRefs.track(toggleView);
+        Launcher.instance.panelRefs.register(toggleView);
         myIconO.addView(toggleView);
         rootLayout.addView(myIconO);
 
@@ -405,7 +405,7 @@ public final class DockPanelBuilder {
         sview.setY(Launcher.instance.screenHeight / 32 + Launcher.instance.screenHeight * 25 / 400);
         sview.setBackgroundColor(0);
 
-        Launcher.instance.panelRefs.track(sview);
+        Launcher.instance.panelRefs.register(sview);
         rootLayout.addView(sview);
 
         hex = Launcher.instance.getThemeColor();
@@ -496,7 +496,7 @@ public final class DockPanelBuilder {
             bviewC.centerY = (Launcher.instance.screenHeight / 2 - Launcher.instance.screenHeight / 8) / 2;
             bviewC.strokeWidth = bviewC.circleRadius * 3;
             bviewC.ringWidth = bviewC.circleRadius / 4;
-            bviewC.padding = bviewC.textSize / 2;
+            bviewC.paddingLeft = bviewC.textSize / 2;
 
             bviewC.outerOffset = bviewC.circleRadius / 2;
             bviewC.outerRadius = bviewC.centerX;
@@ -521,7 +521,7 @@ public final class DockPanelBuilder {
         bviewC.setLayoutParams(layoutParams);
         bviewC.setBackgroundColor(0);
 
-        Launcher.instance.panelRefs.track(bviewC);
+        Launcher.instance.panelRefs.register(bviewC);
         counterBar.addView(bviewC, 0);
 
         RelativeLayout myCouner1;
@@ -608,7 +608,7 @@ public final class DockPanelBuilder {
         Launcher.instance.panelRefs.brightnessView = rotatingIcon;
         themeBar.addView(rotatingIcon, 0);
 
-        screenWidthDp = (int) TextStyler.screenWidthDp();
+        screenWidthDp = (int) TextStyler.getBrightness();
         ContentResolver resolver = context.getContentResolver();
         Window window = activity.getWindow();
 
@@ -686,7 +686,7 @@ public final class DockPanelBuilder {
         dview.setY(- Launcher.instance.screenHeight * 25 / 100 / 2 - Launcher.instance.screenHeight * 22 / 100 / 2 + Launcher.instance.screenHeight / 32);
         dview.setBackgroundColor(0);
 
-        Launcher.instance.panelRefs.track(dview);
+        Launcher.instance.panelRefs.register(dview);
 
         int size1 = Launcher.instance.screenHeight * 15 / 100;
 
@@ -783,7 +783,7 @@ public final class DockPanelBuilder {
         myIconB.setY(Launcher.instance.screenWidth / 5 / 10.0f);
         myIconB.setBackgroundColor(0);
 
-        Launcher.instance.panelRefs.track(myIconB);
+        Launcher.instance.panelRefs.register(myIconB);
         bottomBar.addView(myIconB);
 
         tf = Launcher.instance.getTypeface();
@@ -793,7 +793,7 @@ public final class DockPanelBuilder {
         mydial.setLayoutParams(layoutParams);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         mydial.setBackgroundColor(0);
-        Launcher.instance.panelRefs.track(mydial);
+        Launcher.instance.panelRefs.register(mydial);
         myIconB.addView(mydial);
         myIconB.setOnClickListener(new ActionClickListener(8));
 

@@ -17,9 +17,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
-import style.TextStyler;
+import app.util.TextStyler;
 
 import com.lw.highstyletablauncher.Launcher;
 import com.lw.highstyletablauncher.R;
@@ -39,7 +39,7 @@ import app.widget.RingIndicatorView;
  * Fragment that builds the music player screen in code from the launcher's screen size. The static
  * fields are reassigned on each build, so they point at the views made most recently.
  */
-public class MusicPlayerFragment extends u_2
+public class MusicPlayerFragment extends Fragment
 {
 	public static CurveIcon centerDiscView;
 	public static LinkView leftSideView;
@@ -51,26 +51,20 @@ public class MusicPlayerFragment extends u_2
 	public Context context;
 	public Typeface typeface;
 
-	@Override
-	public final void v(Bundle savedInstanceState)
-	{
-		super.v(savedInstanceState);
-	}
-
 	/**
 	 * Builds the whole layout. All sizes come from the screen: dimenUnit is 1/60 of the width
 	 * (1080 px gives 18), and the content area is the screen minus a seventh for the dock (2100
 	 * gives 1800).
 	 */
 	@Override
-	public final View w(LayoutInflater inflater, ViewGroup container)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		context = k();
+		context = requireContext();
 
 		this.screenWidth = Launcher.instance.screenWidth;
 		this.dimenUnit = this.screenWidth / 60;
 
-		String colorCode = Launcher.instance.getColorCode();
+		String colorCode = Launcher.instance.getThemeColor();
 		int screenHeight = Launcher.instance.screenHeight;
 		typeface = Launcher.instance.getTypeface();
 
@@ -102,13 +96,13 @@ public class MusicPlayerFragment extends u_2
 		}
 
 		final ArrowBarView upArrowView = new ArrowBarView(screenWidth - (5 * dimenUnit),
-			screenWidth / 10, 1, k(), colorCode);
+			screenWidth / 10, 1, requireContext(), colorCode);
 		params = new RelativeLayout.LayoutParams(screenWidth - (5 * dimenUnit), screenWidth / 10);
 		upArrowView.setLayoutParams(params);
 		upArrowView.setBackgroundColor(Color.TRANSPARENT);
 
 		Launcher.instance.getClass();
-		Launcher.viewRegistry.register(upArrowView);
+		Launcher.panelRefs.register(upArrowView);
 
 		upperPanelView.addView(upArrowView);
 
@@ -126,19 +120,19 @@ public class MusicPlayerFragment extends u_2
 			final RingIndicatorView ringView = new RingIndicatorView(context);
 			ringView.setOnTouchListener(
 				new TouchHandler(ringView, context, 2));
-			ringView.active = false;
-			ringView.colorCode = colorCode;
+			ringView.attached = false;
+			ringView.label = colorCode;
 			// drawing geometry is only set up for a view with a size
 			if (circleWidth != 0 && circleHeight != 0) {
-				ringView.viewSize = circleWidth;
+				ringView.diameter = circleWidth;
 				// With a 540 px circle: lineUnit 18, stroke 4, ring 67, inner padding 33.
 				int lineUnit = circleWidth / 30;
 				ringView.centerY = ringView.centerX = circleWidth / 2;
-				ringView.ringWidth = circleWidth / 8;
-				ringView.strokeWidth = lineUnit / 4;
-				ringView.innerPadding = circleWidth / 16;
+				ringView.strokeWidth = circleWidth / 8;
+				ringView.inset = lineUnit / 4;
+				ringView.margin = circleWidth / 16;
 				int thirdSize = circleWidth / 3;
-				ringView.arcRect = new RectF();
+				ringView.bounds = new RectF();
 				ringView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			}
 			params = new RelativeLayout.LayoutParams(circleWidth, circleHeight);
@@ -147,7 +141,7 @@ public class MusicPlayerFragment extends u_2
 			ringView.setBackgroundColor(Color.TRANSPARENT);
 
 			Launcher.instance.getClass();
-			Launcher.viewRegistry.register(ringView);
+			Launcher.panelRefs.register(ringView);
 
 			circleLayout.addView(ringView);
 		}
@@ -164,17 +158,17 @@ public class MusicPlayerFragment extends u_2
 			centerDiscView = new CurveIcon(context);
 			centerDiscView.setOnTouchListener(
 				new TouchHandler(centerDiscView, context, 9));
-			centerDiscView.active = false;
-			centerDiscView.colorCode = colorCode;
+			centerDiscView.attached = false;
+			centerDiscView.label = colorCode;
 			// drawing geometry is only set up for a view with a size
 			if (centerViewWidth != 0 && centerViewHeight != 0) {
-				centerDiscView.viewWidth = centerViewWidth;
-				centerDiscView.viewHeight = centerViewHeight;
+				centerDiscView.width = centerViewWidth;
+				centerDiscView.height = centerViewHeight;
 				int unit = centerViewWidth / 33;
-				centerDiscView.unit = unit;
-				centerDiscView.strokeWidth = unit / 4;
-				centerDiscView.curveOffset = unit * 3 / 2;
-				centerDiscView.rightEdge = centerViewWidth - unit;
+				centerDiscView.leftX = unit;
+				centerDiscView.radius = unit / 4;
+				centerDiscView.centerY = unit * 3 / 2;
+				centerDiscView.rightX = centerViewWidth - unit;
 				centerDiscView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 				centerDiscView.path = new Path();
 			}
@@ -188,7 +182,7 @@ public class MusicPlayerFragment extends u_2
 			centerDiscView.setBackgroundColor(Color.parseColor("#00" + colorCode));
 
 			Launcher.instance.getClass();
-			Launcher.viewRegistry.register(centerDiscView);
+			Launcher.panelRefs.register(centerDiscView);
 
 			mainPanel.addView(centerDiscView);
 		}
@@ -206,7 +200,7 @@ public class MusicPlayerFragment extends u_2
 			leftSideView.setBackgroundColor(Color.TRANSPARENT);
 
 			Launcher.instance.getClass();
-			Launcher.viewRegistry.register(leftSideView);
+			Launcher.panelRefs.register(leftSideView);
 
 			mainPanel.addView(leftSideView);
 		}
@@ -231,7 +225,7 @@ public class MusicPlayerFragment extends u_2
 			adjustControlView.setRotation(180);
 
 			Launcher.instance.getClass();
-			Launcher.viewRegistry.register(adjustControlView);
+			Launcher.panelRefs.register(adjustControlView);
 
 			// The dots are 5/8 of the side view width: 180 px gives tdWidth 900 and tdHeight 112,
 			// placed at X 180 - 112.5 - 18 = 49.5.
@@ -251,7 +245,7 @@ public class MusicPlayerFragment extends u_2
 			adjustControlView.addView(upper_targetDotView);
 
 			Launcher.instance.getClass();
-			Launcher.viewRegistry.register(upper_targetDotView);
+			Launcher.panelRefs.register(upper_targetDotView);
 
 			TextStyler.applyColors(upper_targetDotView,
 				"000000", colorCode, 0);
@@ -277,7 +271,7 @@ public class MusicPlayerFragment extends u_2
 			adjustControlView.addView(lower_targetDotView);
 
 			Launcher.instance.getClass();
-			Launcher.viewRegistry.register(lower_targetDotView);
+			Launcher.panelRefs.register(lower_targetDotView);
 
 			TextStyler.applyColors(lower_targetDotView,
 				"000000", colorCode, 0);
@@ -345,8 +339,8 @@ public class MusicPlayerFragment extends u_2
 			songName.setGravity(Gravity.CENTER | Gravity.BOTTOM);
 			songName.setMaxLines(1);
 			songName.setTextColor(Color.WHITE);
-			TextStyler.styleText(songName, screenWidth / 50,
-				Launcher.instance.getTextStyle(),
+			TextStyler.applyTextStyle(songName, screenWidth / 50,
+				Launcher.instance.getFontSizeOffset(),
 				"FFFFFF", typeface, 0);
 
 			TextView singerName =
@@ -363,8 +357,8 @@ public class MusicPlayerFragment extends u_2
 			singerName.setMaxLines(1);
 			singerName.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 			singerName.setTextColor(Color.WHITE);
-			TextStyler.styleText(singerName, screenWidth / 55,
-				Launcher.instance.getTextStyle(),
+			TextStyler.applyTextStyle(singerName, screenWidth / 55,
+				Launcher.instance.getFontSizeOffset(),
 				"FFFFFF", typeface, 0);
 
 			int seekBarHeight = Launcher.instance.baseUnit * 4;
@@ -431,32 +425,32 @@ public class MusicPlayerFragment extends u_2
 			Typeface iconFont = Launcher.instance.getTypeface();
 			ListIcon settingIcon = new ListIcon(context);
 			// The label stays empty unless the view has a size; it is filled in the block below.
-			settingIcon.label = "";
-			settingIcon.active = false;
-			settingIcon.colorCode = colorCode;
-			settingIcon.labelTypeface = iconFont;
+			settingIcon.text = "";
+			settingIcon.attached = false;
+			settingIcon.label = colorCode;
+			settingIcon.typeface = iconFont;
 			// drawing geometry and label are only set up for a view with a size
 			if (imageWidth != 0 && imageHeight != 0) {
-				settingIcon.viewWidth = imageWidth;
-				settingIcon.viewHeight = imageHeight;
-				settingIcon.unit = imageWidth / 15;
-				settingIcon.strokeWidth = settingIcon.unit / 4;
-				settingIcon.bottomEdge = imageHeight - settingIcon.strokeWidth;
+				settingIcon.width = imageWidth;
+				settingIcon.height = imageHeight;
+				settingIcon.endX = imageWidth / 15;
+				settingIcon.inset = settingIcon.endX / 4;
+				settingIcon.lowerY = imageHeight - settingIcon.inset;
 				settingIcon.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 				settingIcon.path = new Path();
-				settingIcon.label = settingIcon.getContext().getResources().getString(R.string.list);
+				settingIcon.text = settingIcon.getContext().getResources().getString(R.string.list);
 				settingIcon.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 				settingIcon.textPaint.setColor(Color.WHITE);
 				settingIcon.textPaint.setStyle(Paint.Style.FILL);
 				// A 270 px wide icon gives unit 18 and text size 54 px.
-				settingIcon.textPaint.setTextSize(settingIcon.unit * 3);
+				settingIcon.textPaint.setTextSize(settingIcon.endX * 3);
 			}
 			RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(
 				imageWidth, imageHeight);
 			settingIcon.setLayoutParams(p);
 			settingIcon.setBackgroundColor(Color.TRANSPARENT);
 			Launcher.instance.getClass();
-			Launcher.viewRegistry.register(settingIcon);
+			Launcher.panelRefs.register(settingIcon);
 			bottomPanel.addView(settingIcon);
 
 
@@ -511,7 +505,7 @@ public class MusicPlayerFragment extends u_2
 			params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			classicNode.setBackgroundColor(Color.TRANSPARENT);
 			Launcher.instance.getClass();
-			Launcher.viewRegistry.register(classicNode);
+			Launcher.panelRefs.register(classicNode);
 			classicNode.setY(classicNodeMargin);
 
 			// These repeat the center disc formulas (onECH = centerViewWidth, ecrR =
@@ -552,7 +546,7 @@ public class MusicPlayerFragment extends u_2
 			playButtonView.addView(playDashedDial);
 
 			Launcher.instance.getClass();
-			Launcher.viewRegistry.register(playDashedDial);
+			Launcher.panelRefs.register(playDashedDial);
 
 			TextStyler.applyColors(playDashedDial,
 				"000000", colorCode, 0);
@@ -593,7 +587,7 @@ public class MusicPlayerFragment extends u_2
 			previousButtonView.addView(previousDashedDial, 0);
 
 			Launcher.instance.getClass();
-			Launcher.viewRegistry.register(previousDashedDial);
+			Launcher.panelRefs.register(previousDashedDial);
 
 			TextStyler.applyColors(previousDashedDial, "000000", colorCode, 0);
 
@@ -634,7 +628,7 @@ public class MusicPlayerFragment extends u_2
 			nextButtonView.addView(nextDashedDial, 0);
 
 			Launcher.instance.getClass();
-			Launcher.viewRegistry.register(nextDashedDial);
+			Launcher.panelRefs.register(nextDashedDial);
 
 			TextStyler.applyColors(nextDashedDial, "000000", colorCode, 0);
 
@@ -685,7 +679,7 @@ public class MusicPlayerFragment extends u_2
 				dashedDivide.setBackgroundColor(Color.TRANSPARENT);
 			}
 			Launcher.instance.getClass();
-			Launcher.viewRegistry.register(dashedDivide);
+			Launcher.panelRefs.register(dashedDivide);
 
 			repeatButtonView.addView(dashedDivide);
 
@@ -734,7 +728,7 @@ public class MusicPlayerFragment extends u_2
 				dashedDivide1.setBackgroundColor(Color.TRANSPARENT);
 			}
 			Launcher.instance.getClass();
-			Launcher.viewRegistry.register(dashedDivide1);
+			Launcher.panelRefs.register(dashedDivide1);
 
 			shuffleButtonView.addView(dashedDivide1);
 

@@ -17,10 +17,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import app.dial.DashedDialView;
-import app.math.MathUtil;
+import util.MathUtil;
 import app.notes.NotesLayoutHolder;
 import app.util.AppState;
 import app.util.TextStyler;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * Builds the notes editor from containers kept on the shared notes view. Those containers outlive
  * this call, so each one is detached or emptied before it is filled again.
  */
-public class NoteEditorFragment extends u_2 {
+public class NoteEditorFragment extends Fragment {
 
     public Context context;
     public int contentHeight;
@@ -50,40 +50,35 @@ public class NoteEditorFragment extends u_2 {
     public CustomKeyboard keyboard;
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-    }
-
-    @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
-        context = k();
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = requireContext();
         margin = Launcher.instance.screenWidth/60;
-        fontName = Launcher.instance.getFontName();
+        fontName = Launcher.instance.getThemeColor();
         // Leaves about six sevenths of the screen height, e.g. 1400 - 1400/7 = 1400 - 200 = 1200.
         contentHeight = Launcher.instance.screenHeight-(Launcher.instance.screenHeight/7);
         // The keyboard is created only under this check, so every registerEditText call below must
         // stay behind the same check to avoid a null keyboard.
         if(TextStyler.isCustomKeyboardEnabled())
-            keyboard = new CustomKeyboard(i(), k(), R.xml.qwerty_layout);
+            keyboard = new CustomKeyboard(requireActivity(), requireContext(), R.xml.qwerty_layout);
 
         RelativeLayout contentLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth,contentHeight);
         contentLayout.setLayoutParams(layoutParams);
         contentLayout.setBackgroundColor(Color.TRANSPARENT);
 
-        // AppContainer.instance.notesView must implement NotesLayoutHolder, or every cast in this
+        // resultLauncher.notesView must implement NotesLayoutHolder, or every cast in this
         // method throws ClassCastException.
-        View notesFullScreenBV = ((NotesLayoutHolder) AppContainer.instance.notesView).getNotesFullScreenBV();
+        View notesFullScreenBV = ((NotesLayoutHolder) DockPanelBuilder.resultLauncher.notesView).getNotesFullScreenBV();
         RelativeLayout.LayoutParams fullScreenLayoutParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth,contentHeight);
         notesFullScreenBV.setLayoutParams(fullScreenLayoutParams);
 
         // A view that still has a parent makes addView throw IllegalStateException, so the
         // full-screen view is first detached from wherever an earlier build put it.
-        if( ((NotesLayoutHolder) AppContainer.instance.notesView).getNotesFullScreenBV().getParent()!=null)
-            ((ViewGroup)((NotesLayoutHolder) AppContainer.instance.notesView).getNotesFullScreenBV().getParent()).removeView(((NotesLayoutHolder) AppContainer.instance.notesView).getNotesFullScreenBV());
+        if( ((NotesLayoutHolder) DockPanelBuilder.resultLauncher.notesView).getNotesFullScreenBV().getParent()!=null)
+            ((ViewGroup)((NotesLayoutHolder) DockPanelBuilder.resultLauncher.notesView).getNotesFullScreenBV().getParent()).removeView(((NotesLayoutHolder) DockPanelBuilder.resultLauncher.notesView).getNotesFullScreenBV());
         contentLayout.addView(notesFullScreenBV);
 
-        RelativeLayout addNoteStartButtonBV = ((NotesLayoutHolder) AppContainer.instance.notesView).getAddNoteStartButtonBV();
+        RelativeLayout addNoteStartButtonBV = ((NotesLayoutHolder) DockPanelBuilder.resultLauncher.notesView).getAddNoteStartButtonBV();
         // Sized from screen width alone, e.g. width 1080 gives 378 by 270.
         RelativeLayout.LayoutParams addNoteStartLayoutParam = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth *35/100,Launcher.instance.screenWidth *25/100);
         addNoteStartLayoutParam.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -106,19 +101,19 @@ public class NoteEditorFragment extends u_2 {
         textView.setLayoutParams(params);
         textView.setPadding(5,Launcher.instance.basePadding,5,5);
         textView.setText(context.getResources().getString(R.string.addnote));
-        TextStyler.applyTextStyle(textView,20,Launcher.instance.getTextColor(),Launcher.instance.accentColor,Launcher.instance.getTypeface(),1);
+        TextStyler.applyTextStyle(textView,20,Launcher.instance.getFontSizeOffset(),Launcher.instance.accentColor,Launcher.instance.getTypeface(),1);
         addNoteStartLayout.addView(textView);
 
         int containerDim = Launcher.instance.screenWidth/9;
 
-        DashedDialView dashedDialView = new DashedDialView(containerDim,containerDim,context,Launcher.instance.getFontName());
+        DashedDialView dashedDialView = new DashedDialView(containerDim,containerDim,context,Launcher.instance.getThemeColor());
         RelativeLayout.LayoutParams dialViewParam = new RelativeLayout.LayoutParams(containerDim,containerDim);
         dashedDialView.setBackgroundColor(Color.TRANSPARENT);
         dashedDialView.setLayoutParams(dialViewParam);
         // The rule is added after setLayoutParams and still applies, because the view holds this
         // same params object.
         dialViewParam.addRule(RelativeLayout.CENTER_IN_PARENT);
-        Launcher.viewRegistry.register(dashedDialView);
+        Launcher.panelRefs.register(dashedDialView);
         addNoteStartLayout.addView(dashedDialView);
 
         ImageView addIcon = new ImageView(context);
@@ -133,50 +128,50 @@ public class NoteEditorFragment extends u_2 {
         // Rows are one tenth of the content height, e.g. 1200 gives 120. The save row sits at y 0,
         // the title at buttonHeight and the description from 2 * buttonHeight.
         int buttonHeight = contentHeight/10;
-        RelativeLayout addNotesDialogBV = ((NotesLayoutHolder) AppContainer.instance.notesView).getAddNotesDialogBV();
+        RelativeLayout addNotesDialogBV = ((NotesLayoutHolder) DockPanelBuilder.resultLauncher.notesView).getAddNotesDialogBV();
         RelativeLayout.LayoutParams addNoteDialogLayoutParam = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth,contentHeight);
         addNotesDialogBV.setLayoutParams(addNoteDialogLayoutParam);
         addNotesDialogBV.setBackgroundColor(Color.BLACK);
 
-        LabelBox labelBox = new LabelBox(k());
-        labelBox.touched = false;
+        LabelBox labelBox = new LabelBox(requireContext());
+        labelBox.attached = false;
         labelBox.typeface = Launcher.instance.getTypeface();
-        labelBox.fontName = Launcher.instance.getFontName();
+        labelBox.label = Launcher.instance.getThemeColor();
         labelBox.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        labelBox.viewWidth = Launcher.instance.screenWidth;
-        labelBox.viewHeight = contentHeight;
+        labelBox.width = Launcher.instance.screenWidth;
+        labelBox.height = contentHeight;
         labelBox.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         labelBox.path = new Path();
-        labelBox.lineWidth = Launcher.instance.screenWidth/30;
+        labelBox.strokeWidth = Launcher.instance.screenWidth/30;
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth,contentHeight);
         labelBox.setLayoutParams(param);
         labelBox.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.viewRegistry.register(labelBox);
+        Launcher.panelRefs.register(labelBox);
         addNotesDialogBV.addView(labelBox);
 
         // Width leaves one buttonHeight square free at the right for the save button, which is
         // aligned to the parent's right edge.
-        AddNoteView addNoteView = new AddNoteView(k(),Launcher.instance.screenWidth-buttonHeight,buttonHeight,Launcher.instance.getTypeface(),Launcher.instance.getFontName());
+        AddNoteView addNoteView = new AddNoteView(requireContext(),Launcher.instance.screenWidth-buttonHeight,buttonHeight,Launcher.instance.getTypeface(),Launcher.instance.getThemeColor());
         param = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth-buttonHeight,buttonHeight);
         addNoteView.setLayoutParams(param);
-        Launcher.viewRegistry.register(addNoteView);
+        Launcher.panelRefs.register(addNoteView);
         addNoteView.setBackgroundColor(Color.TRANSPARENT);
         addNotesDialogBV.addView(addNoteView);
 
 
-        RelativeLayout saveNoteButtonBV = ((NotesLayoutHolder) AppContainer.instance.notesView).getSaveNoteButtonBV();
+        RelativeLayout saveNoteButtonBV = ((NotesLayoutHolder) DockPanelBuilder.resultLauncher.notesView).getSaveNoteButtonBV();
         RelativeLayout.LayoutParams saveButtonLayoutParam = new RelativeLayout.LayoutParams(buttonHeight,buttonHeight);
         saveNoteButtonBV.setLayoutParams(saveButtonLayoutParam);
         saveButtonLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         saveNoteButtonBV.setBackgroundColor(Color.TRANSPARENT);
 
-        DrawableBox saveBox = new DrawableBox(k());
-        saveBox.touched = false;
-        saveBox.fontName = fontName;
+        DrawableBox saveBox = new DrawableBox(requireContext());
+        saveBox.attached = false;
+        saveBox.label = fontName;
         // width and height of the save box are both buttonHeight
         if (buttonHeight != 0 || buttonHeight != 0) {
-            saveBox.boxWidth = buttonHeight;
-            saveBox.boxHeight = buttonHeight;
+            saveBox.width = buttonHeight;
+            saveBox.height = buttonHeight;
             // The check icon's half-size is unit * 15, roughly half of buttonHeight. With 100,
             // unit is 3, halfIcon 45 and the bounds run 5..95. Because this is integer division, a
             // buttonHeight below 30 gives zero-size bounds.
@@ -193,15 +188,15 @@ public class NoteEditorFragment extends u_2 {
         saveBox.setLayoutParams(param);
         param.addRule(RelativeLayout.CENTER_IN_PARENT);
         saveBox.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.viewRegistry.register(saveBox);
+        Launcher.panelRefs.register(saveBox);
         saveNoteButtonBV.addView(saveBox);
 
 
 
-        ((NotesLayoutHolder) AppContainer.instance.notesView).getTitleEditTextBV().removeAllViews();
+        ((NotesLayoutHolder) DockPanelBuilder.resultLauncher.notesView).getTitleEditTextBV().removeAllViews();
         // The title holder was emptied just above, so a repeated build does not stack a second
         // zoom button and field.
-        RelativeLayout titleRelativeLayout = ((NotesLayoutHolder) AppContainer.instance.notesView).getTitleEditTextBV();
+        RelativeLayout titleRelativeLayout = ((NotesLayoutHolder) DockPanelBuilder.resultLauncher.notesView).getTitleEditTextBV();
         // Width is screenWidth - margin, centred, which leaves margin/2 on each side, e.g. 1080/60
         // = 18 gives 9 each side.
         RelativeLayout.LayoutParams titleLayoutParam = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth-margin,buttonHeight);
@@ -211,12 +206,12 @@ public class NoteEditorFragment extends u_2 {
 
         // The zoom button is basePadding shorter than the title row and centred in it, which keeps
         // it inset from the row's edges.
-        ZoomButton zoomButton = new ZoomButton(Launcher.instance.screenWidth-margin,buttonHeight- Launcher.instance.basePadding,k(),Launcher.instance.getTypeface(),Launcher.instance.getFontName());
+        ZoomButton zoomButton = new ZoomButton(Launcher.instance.screenWidth-margin,buttonHeight- Launcher.instance.basePadding,requireContext(),Launcher.instance.getTypeface(),Launcher.instance.getThemeColor());
         param = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth-margin,buttonHeight- Launcher.instance.basePadding);
         param.addRule(RelativeLayout.CENTER_IN_PARENT);
         zoomButton.setLayoutParams(param);
         zoomButton.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.viewRegistry.register(zoomButton);
+        Launcher.panelRefs.register(zoomButton);
         titleRelativeLayout.addView(zoomButton,0);
 
         EditText title = new EditText(context);
@@ -239,9 +234,9 @@ public class NoteEditorFragment extends u_2 {
         }
 
 
-        ((NotesLayoutHolder) AppContainer.instance.notesView).getDescriptionEditTextBV().removeAllViews();
+        ((NotesLayoutHolder) DockPanelBuilder.resultLauncher.notesView).getDescriptionEditTextBV().removeAllViews();
         // The description holder was emptied just above, for the same reason as the title holder.
-        RelativeLayout descriptionRelativeLayout = ((NotesLayoutHolder) AppContainer.instance.notesView).getDescriptionEditTextBV();
+        RelativeLayout descriptionRelativeLayout = ((NotesLayoutHolder) DockPanelBuilder.resultLauncher.notesView).getDescriptionEditTextBV();
         RelativeLayout.LayoutParams descriptionLayoutParam = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth,RelativeLayout.LayoutParams.MATCH_PARENT);
         descriptionRelativeLayout.setLayoutParams(descriptionLayoutParam);
         descriptionRelativeLayout.setY(buttonHeight*2);
@@ -282,7 +277,7 @@ public class NoteEditorFragment extends u_2 {
         // strip and both sides of the heading button.
         int show_notes_height = contentHeight/9 ;
 
-        RelativeLayout showNotesBV = ((NotesLayoutHolder) AppContainer.instance.notesView).getShowNotesBV();
+        RelativeLayout showNotesBV = ((NotesLayoutHolder) DockPanelBuilder.resultLauncher.notesView).getShowNotesBV();
         RelativeLayout.LayoutParams showNotesLayoutParam = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth,contentHeight);
         showNotesLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         showNotesBV.setLayoutParams(showNotesLayoutParam);
@@ -292,11 +287,11 @@ public class NoteEditorFragment extends u_2 {
         showNotesBox.setLayoutParams(param);
         param.addRule(RelativeLayout.CENTER_HORIZONTAL);
         showNotesBox.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.viewRegistry.register(showNotesBox);
+        Launcher.panelRefs.register(showNotesBox);
         showNotesBV.addView(showNotesBox);
 
 
-        RelativeLayout addNoteHeadingButtonBV = ((NotesLayoutHolder) AppContainer.instance.notesView).getAddNoteHeadingButtonBV();
+        RelativeLayout addNoteHeadingButtonBV = ((NotesLayoutHolder) DockPanelBuilder.resultLauncher.notesView).getAddNoteHeadingButtonBV();
         RelativeLayout.LayoutParams addNoteHeadingButtonLayoutParam = new RelativeLayout.LayoutParams(show_notes_height,show_notes_height);
         addNoteHeadingButtonBV.setLayoutParams(addNoteHeadingButtonLayoutParam);
         addNoteHeadingButtonLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -307,12 +302,12 @@ public class NoteEditorFragment extends u_2 {
         // dial's one ninth, e.g. 108 against 120 at width 1080.
         containerDim = Launcher.instance.screenWidth/10;
 
-        dashedDialView = new DashedDialView(containerDim,containerDim,context,Launcher.instance.getFontName());
+        dashedDialView = new DashedDialView(containerDim,containerDim,context,Launcher.instance.getThemeColor());
         dialViewParam = new RelativeLayout.LayoutParams(containerDim,containerDim);
         dialViewParam.addRule(RelativeLayout.CENTER_IN_PARENT);
         dashedDialView.setLayoutParams(dialViewParam);
         dashedDialView.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.viewRegistry.register(dashedDialView);
+        Launcher.panelRefs.register(dashedDialView);
         addNoteHeadingButtonBV.addView(dashedDialView);
 
         addIcon = new ImageView(context);
@@ -332,9 +327,9 @@ public class NoteEditorFragment extends u_2 {
 
         if(notes!=null) {
             if (notes.size() == 0) {
-                ((NotesLayoutHolder) AppContainer.instance.notesView).getAddNoteStartButtonBV().setVisibility(View.VISIBLE);
+                ((NotesLayoutHolder) DockPanelBuilder.resultLauncher.notesView).getAddNoteStartButtonBV().setVisibility(View.VISIBLE);
             } else {
-                ((NotesLayoutHolder) AppContainer.instance.notesView).getShowNotesBV().setVisibility(View.VISIBLE);
+                ((NotesLayoutHolder) DockPanelBuilder.resultLauncher.notesView).getShowNotesBV().setVisibility(View.VISIBLE);
             }
         }
 

@@ -13,11 +13,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
-import common.AppState;
-import common.ClickAction;
-import common.TextStyler;
+import app.util.AppState;
+import app.util.ClickAction;
+import app.util.TextStyler;
 
 import com.lw.highstyletablauncher.Launcher;
 import com.lw.highstyletablauncher.R;
@@ -36,28 +36,23 @@ import quote.QuoteViewHolder;
 
 /**
  * Builds the quote page from new views plus container views owned by the QuoteViewHolder in
- * PagerHost.quoteBinding. Those container views survive each build, so they are detached or
+ * DockPanelBuilder.resultLauncher. Those container views survive each build, so they are detached or
  * emptied before being filled again. Worked sizes below assume a 1080x1920 display.
  */
-public class QuotePageFragment extends u_2 {
+public class QuotePageFragment extends Fragment {
   public int screenHeight;
   public int unitSize;
   public Typeface typeface;
 
   @Override
-  public final void v(Bundle savedInstanceState) {
-    super.v(savedInstanceState);
-  }
-
-  @Override
-  public final View w(LayoutInflater inflater, ViewGroup container) {
-    Context context = k();
-    int screenWidth = Launcher.instance.displayWidth;
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    Context context = requireContext();
+    int screenWidth = Launcher.instance.screenWidth;
     // One unit is a sixtieth of the width, e.g. 1080 / 60 = 18. The arrow lift and the share and
     // copy offsets and paddings are multiples of it.
     unitSize = screenWidth / 60;
-    String layoutId = Launcher.instance.getLayoutId();
-    screenHeight = Launcher.instance.displayHeight;
+    String layoutId = Launcher.instance.getThemeColor();
+    screenHeight = Launcher.instance.screenHeight;
     typeface = Launcher.instance.getTypeface();
 
     // Root View which contains all the other.
@@ -66,21 +61,21 @@ public class QuotePageFragment extends u_2 {
     int rootHeight = quoteViewHeight - quoteViewHeight / 7;
     RelativeLayout rootView = new RelativeLayout(context);
     RelativeLayout.LayoutParams rootViewLP =
-            new RelativeLayout.LayoutParams(Launcher.instance.displayWidth, rootHeight);
+            new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, rootHeight);
     rootView.setLayoutParams(rootViewLP);
     rootView.setBackgroundColor(0);
 
     // Child 1 of RootView => FullScreen View
     RelativeLayout viewFullScreen =
-            ((QuoteViewHolder) PagerHost.quoteBinding.holder).getQuotesFullScreenBV();
+            ((QuoteViewHolder) DockPanelBuilder.resultLauncher.quoteHolder).getQuotesFullScreenBV();
     androidx.activity.result.b_2.m(screenWidth, ViewGroup.LayoutParams.MATCH_PARENT, viewFullScreen);
 
     // The same full-screen view is reused on every build. addView throws IllegalStateException for
     // a child that still has a parent, so the view is removed from its old parent first.
-    if (((QuoteViewHolder) PagerHost.quoteBinding.holder).getQuotesFullScreenBV().getParent()
+    if (((QuoteViewHolder) DockPanelBuilder.resultLauncher.quoteHolder).getQuotesFullScreenBV().getParent()
             != null) {
-      ((ViewGroup) ((QuoteViewHolder) PagerHost.quoteBinding.holder).getQuotesFullScreenBV()
-              .getParent()).removeView(((QuoteViewHolder) PagerHost.quoteBinding.holder)
+      ((ViewGroup) ((QuoteViewHolder) DockPanelBuilder.resultLauncher.quoteHolder).getQuotesFullScreenBV()
+              .getParent()).removeView(((QuoteViewHolder) DockPanelBuilder.resultLauncher.quoteHolder)
               .getQuotesFullScreenBV());
     }
     // Children draw in the order they are added, so this view stays behind the top bar and the
@@ -106,7 +101,7 @@ public class QuotePageFragment extends u_2 {
     topLeftShape.setLayoutParams(
             new RelativeLayout.LayoutParams(topLeftImgWidth, topLeftImgHeight));
     topLeftShape.setBackgroundColor(0);
-    Launcher.viewRegistry.register(topLeftShape);
+    Launcher.panelRefs.register(topLeftShape);
     topPortionLayout.addView(topLeftShape);
 
     // Top Portion => Top Right
@@ -123,13 +118,13 @@ public class QuotePageFragment extends u_2 {
     // which is read at the next layout pass.
     topRightShapeLP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
     topRightShape.setBackgroundColor(0);
-    Launcher.viewRegistry.register(topRightShape);
+    Launcher.panelRefs.register(topRightShape);
     topPortionLayout.addView(topRightShape);
 
     rootView.addView(topPortionLayout);
 
     RelativeLayout quotesHeadingLayout =
-            ((QuoteViewHolder) PagerHost.quoteBinding.holder).getQuoteHeadingBV();
+            ((QuoteViewHolder) DockPanelBuilder.resultLauncher.quoteHolder).getQuoteHeadingBV();
     // The heading is 1920 / 14 = 137 tall and 1080 - 360 = 720 wide.
     int quotesHeadingHeight = screenHeight / 14;
     int quotesHeadingWidth = screenWidth - (screenWidth / 3);
@@ -151,7 +146,7 @@ public class QuotePageFragment extends u_2 {
     RelativeLayout.LayoutParams quotesHeadingLP = new RelativeLayout.LayoutParams(
             quotesHeadingWidth,
             quotesHeadingHeight);
-    Launcher.viewRegistry.register(quotesHeading);
+    Launcher.panelRefs.register(quotesHeading);
     quotesHeading.setLayoutParams(quotesHeadingLP);
     quotesHeading.setBackgroundColor(0);
     quotesHeadingLayout.addView(quotesHeading);
@@ -182,19 +177,19 @@ public class QuotePageFragment extends u_2 {
     quoteShape.setLayoutParams(
             new RelativeLayout.LayoutParams(quoteWidth, quoteHeightLP));
     quoteShape.setBackgroundColor(0);
-    Launcher.viewRegistry.register(quoteShape);
+    Launcher.panelRefs.register(quoteShape);
     quote.addView(quoteShape);
 
     // Author Image
     int authorHeight = quoteWidth / 4;
     // The author image is a square a quarter of the card width: 864 / 4 = 216.
     int authorWidth = quoteWidth / 4;
-    ((QuoteViewHolder) PagerHost.quoteBinding.holder).getAuthorImageBV()
+    ((QuoteViewHolder) DockPanelBuilder.resultLauncher.quoteHolder).getAuthorImageBV()
             .removeAllViews();
     // The holder view was emptied just above, so the ring layout added below is its only child.
     // Without that, each rebuild would stack another copy.
     RelativeLayout authorImage =
-            ((QuoteViewHolder) PagerHost.quoteBinding.holder).getAuthorImageBV();
+            ((QuoteViewHolder) DockPanelBuilder.resultLauncher.quoteHolder).getAuthorImageBV();
     RelativeLayout.LayoutParams authorImageLP =
             new RelativeLayout.LayoutParams(authorWidth, authorHeight);
     authorImage.setLayoutParams(authorImageLP);
@@ -222,8 +217,8 @@ public class QuotePageFragment extends u_2 {
     ringLayout.addView(imageView);
     // The same settings index is read again for the quote text and the author label, so all three
     // must resolve to one entry.
-    String author_name = AppState.quotes.get(PagerHost.settings.getQuoteIndex()).author;
-    ClickAction clickAction = TextStyler.defaultClickAction;
+    String author_name = AppState.quotes.get(DockPanelBuilder.prefs.getQuoteIndex()).author;
+    ClickAction clickAction = TextStyler.clickAction;
     // Names match case-insensitively but otherwise exactly. Any other spelling or punctuation, an
     // unlisted author, or a null author falls through to R.drawable.contacts.
     if ("A. P. J. Abdul Kalam".equalsIgnoreCase(author_name)) {
@@ -279,10 +274,10 @@ public class QuotePageFragment extends u_2 {
     }
 
     // Quote
-    ((QuoteViewHolder) PagerHost.quoteBinding.holder).getQuoteDataBV()
+    ((QuoteViewHolder) DockPanelBuilder.resultLauncher.quoteHolder).getQuoteDataBV()
             .removeAllViews();
     RelativeLayout quoteDataBV =
-            ((QuoteViewHolder) PagerHost.quoteBinding.holder).getQuoteDataBV();
+            ((QuoteViewHolder) DockPanelBuilder.resultLauncher.quoteHolder).getQuoteDataBV();
     // The quote text gets four fifths of the card width, 864 * 4 / 5 = 691, and its height wraps
     // to the text.
     RelativeLayout.LayoutParams quoteDataLP =
@@ -304,7 +299,7 @@ public class QuotePageFragment extends u_2 {
     textViewLP.addRule(RelativeLayout.CENTER_IN_PARENT);
     textView.setGravity(Gravity.CENTER);
     textView.setLayoutParams(textViewLP);
-    textView.setText(AppState.quotes.get(PagerHost.settings.getQuoteIndex()).text);
+    textView.setText(AppState.quotes.get(DockPanelBuilder.prefs.getQuoteIndex()).text);
     // Adds 15 px between lines with a multiplier of 1. The color -1 as an ARGB int is opaque
     // white.
     textView.setLineSpacing(15.0f, 1.0f);
@@ -313,10 +308,10 @@ public class QuotePageFragment extends u_2 {
     containerLayout.addView(textView);
 
     // Author Name
-    ((QuoteViewHolder) PagerHost.quoteBinding.holder).getAuthorNameBV()
+    ((QuoteViewHolder) DockPanelBuilder.resultLauncher.quoteHolder).getAuthorNameBV()
             .removeAllViews();
     RelativeLayout authorNameBV =
-            ((QuoteViewHolder) PagerHost.quoteBinding.holder).getAuthorNameBV();
+            ((QuoteViewHolder) DockPanelBuilder.resultLauncher.quoteHolder).getAuthorNameBV();
     int authorNameWidth = quoteWidth - (quoteWidth / 10);
     // The label is 864 - 86 = 778 wide and 1076 / 8 = 134 tall. setY then moves it 538 - 134 = 404
     // down from centre.
@@ -329,8 +324,8 @@ public class QuotePageFragment extends u_2 {
 
     int iconPos = unitQuoteLP / 2;
     HexagonShape authorNameShape = new HexagonShape(context);
-    authorNameShape.highlighted = false;
-    authorNameShape.layoutId = layoutId;
+    authorNameShape.attached = false;
+    authorNameShape.label = layoutId;
     // A zero width or height leaves the geometry, paint and path unset. That takes a card under 8
     // px tall or a display at most 1 px wide.
     if (authorNameWidth != 0 && authorNameHeight != 0) {
@@ -353,7 +348,7 @@ public class QuotePageFragment extends u_2 {
     authorNameShape.setLayoutParams(
             new RelativeLayout.LayoutParams(authorNameWidth, authorNameHeight));
     authorNameShape.setBackgroundColor(0);
-    Launcher.viewRegistry.register(authorNameShape);
+    Launcher.panelRefs.register(authorNameShape);
     authorNameBV.addView(authorNameShape);
 
     // Author Name => Text View
@@ -363,11 +358,11 @@ public class QuotePageFragment extends u_2 {
     textViewAuthorLP.addRule(RelativeLayout.CENTER_IN_PARENT);
     textViewAuthor.setGravity(Gravity.CENTER);
     textViewAuthor.setLayoutParams(textViewAuthorLP);
-    textViewAuthor.setText(AppState.quotes.get(PagerHost.settings.getQuoteIndex()).author);
-    TextStyler.apply(textViewAuthor,
+    textViewAuthor.setText(AppState.quotes.get(DockPanelBuilder.prefs.getQuoteIndex()).author);
+    TextStyler.applyTextStyle(textViewAuthor,
             16,
-            Launcher.instance.getTextColor(),
-            Launcher.instance.textStyle,
+            Launcher.instance.getFontSizeOffset(),
+            Launcher.instance.accentColor,
             Launcher.instance.getTypeface(), 0);
     authorNameShape.addView(textViewAuthor);
     // Added last, so the card draws above the full-screen view and the top bar.
@@ -381,7 +376,7 @@ public class QuotePageFragment extends u_2 {
     // bottom.
     int arrowWidth = screenWidth / 3;
     RelativeLayout imagePrevious =
-            ((QuoteViewHolder) PagerHost.quoteBinding.holder).getPreviousButtonBV();
+            ((QuoteViewHolder) DockPanelBuilder.resultLauncher.quoteHolder).getPreviousButtonBV();
     RelativeLayout.LayoutParams imagePreviousLP =
             new RelativeLayout.LayoutParams(arrowWidth, arrowHeight);
     imagePrevious.setLayoutParams(imagePreviousLP);
@@ -397,14 +392,14 @@ public class QuotePageFragment extends u_2 {
     prevArrowShape.setLayoutParams(
             new RelativeLayout.LayoutParams(arrowWidth, arrowHeight));
     prevArrowShape.setBackgroundColor(0);
-    Launcher.viewRegistry.register(prevArrowShape);
+    Launcher.panelRefs.register(prevArrowShape);
     imagePrevious.addView(prevArrowShape);
 
     // Next Button
     int arrowHeightLP = screenHeight / 16;
     int arrowWidthLP = screenWidth / 3;
     RelativeLayout imageNextLP =
-            ((QuoteViewHolder) PagerHost.quoteBinding.holder).getNextButtonBV();
+            ((QuoteViewHolder) DockPanelBuilder.resultLauncher.quoteHolder).getNextButtonBV();
     RelativeLayout.LayoutParams imageNextLPLP =
             new RelativeLayout.LayoutParams(arrowWidthLP, arrowHeightLP);
     imageNextLP.setLayoutParams(imageNextLPLP);
@@ -418,7 +413,7 @@ public class QuotePageFragment extends u_2 {
     nextArrowShape.setLayoutParams(
             new RelativeLayout.LayoutParams(arrowWidthLP, arrowHeightLP));
     nextArrowShape.setBackgroundColor(0);
-    Launcher.viewRegistry.register(nextArrowShape);
+    Launcher.panelRefs.register(nextArrowShape);
     imageNextLP.addView(nextArrowShape);
 
     // Share Button
@@ -428,7 +423,7 @@ public class QuotePageFragment extends u_2 {
     int shareImageBVHeightAL = screenWidth / 8;
     int shareImageBVWidthAL = screenWidth / 8;
     RelativeLayout shareImageBVAL =
-            ((QuoteViewHolder) PagerHost.quoteBinding.holder).getShareButtonBV();
+            ((QuoteViewHolder) DockPanelBuilder.resultLauncher.quoteHolder).getShareButtonBV();
     RelativeLayout.LayoutParams shareImageBVALLP =
             new RelativeLayout.LayoutParams(shareImageBVWidthAL, shareImageBVHeightAL);
     shareImageBVAL.setLayoutParams(shareImageBVALLP);
@@ -444,7 +439,7 @@ public class QuotePageFragment extends u_2 {
     shareBackground.setLayoutParams(
             new RelativeLayout.LayoutParams(shareImageBVWidthAL, shareImageBVHeightAL));
     shareBackground.setBackgroundColor(0);
-    Launcher.viewRegistry.register(shareBackground);
+    Launcher.panelRefs.register(shareBackground);
 
     shareImageBVAL.addView(shareBackground);
     // Two units of padding on each side leave 135 - 2 * 36 = 63 px for the icon.
@@ -461,7 +456,7 @@ public class QuotePageFragment extends u_2 {
 
     // Copy Button
     RelativeLayout copyImageBV =
-            ((QuoteViewHolder) PagerHost.quoteBinding.holder).getCopyButtonBV();
+            ((QuoteViewHolder) DockPanelBuilder.resultLauncher.quoteHolder).getCopyButtonBV();
     int copyImageBVHeight = screenWidth / 8;
     int copyImageBVWidth = screenWidth / 8;
     RelativeLayout.LayoutParams copyImageBVLP =
@@ -480,7 +475,7 @@ public class QuotePageFragment extends u_2 {
     copyBackground.setLayoutParams(
             new RelativeLayout.LayoutParams(copyImageBVWidth, copyImageBVHeight));
     copyBackground.setBackgroundColor(0);
-    Launcher.viewRegistry.register(copyBackground);
+    Launcher.panelRefs.register(copyBackground);
 
     copyImageBV.addView(copyBackground);
     // Uses the same padding as the share icon, so both icons render at the same size.

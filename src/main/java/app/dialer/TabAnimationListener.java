@@ -2,11 +2,12 @@ package app.dialer;
 
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import app.icon.IconView;
 import app.widget.IconButtonView;
 import com.lw.highstyletablauncher.Launcher;
-import state.ColorMode;
-import pager.TabChangeListener;
+import app.theme.ColorMode;
 import music.MusicPanel;
 
 /**
@@ -14,7 +15,7 @@ import music.MusicPanel;
  * the slide-in animations for the selected tab, updates the tab and
  * indicator colours and hides the song list back view when needed.
  */
-public final class TabAnimationListener implements TabChangeListener {
+public final class TabAnimationListener implements ViewPager.OnPageChangeListener {
     public final DockPanelBuilder owner;
     public final IconButtonView firstTab, secondTab, thirdTab, fourthTab, fifthTab;
     public final IconView firstIndicator, secondIndicator, thirdIndicator, fourthIndicator, fifthIndicator;
@@ -43,11 +44,11 @@ public final class TabAnimationListener implements TabChangeListener {
      * Only page selection matters here, so state and scroll callbacks are ignored.
      */
     @Override
-    public final void onStateChanged(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onScrolled(float position, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -55,7 +56,7 @@ public final class TabAnimationListener implements TabChangeListener {
      * the song list checks at the end.
      */
     @Override
-    public final void selectTab(int state) {
+    public final void onPageSelected(int state) {
         if (state == 0) {
             // Each music player view is null-checked, because it may not exist yet when page 0 is
             // selected.
@@ -86,88 +87,80 @@ public final class TabAnimationListener implements TabChangeListener {
             // The selected tab and its indicator take the theme colour. The other tabs get
             // "00FFFFFF", whose zero alpha hides the highlight, and their indicators turn white.
             // Colours are passed without '#'.
-            ColorMode.selectedTab = 0;
-            firstTab.setHighlightColor(Launcher.instance.getThemeColor());
-            secondTab.setHighlightColor("00FFFFFF");
-            thirdTab.setHighlightColor("00FFFFFF");
-            fourthTab.setHighlightColor("00FFFFFF");
-            fifthTab.setHighlightColor("00FFFFFF");
-            firstIndicator.setIconColor(Launcher.instance.getThemeColor());
-            secondIndicator.setIconColor("FFFFFF");
-            thirdIndicator.setIconColor("FFFFFF");
-            fourthIndicator.setIconColor("FFFFFF");
-            fifthIndicator.setIconColor("FFFFFF");
+            ColorMode.current = 0;
+            firstTab.setLabel(Launcher.instance.getThemeColor());
+            secondTab.setLabel("00FFFFFF");
+            thirdTab.setLabel("00FFFFFF");
+            fourthTab.setLabel("00FFFFFF");
+            fifthTab.setLabel("00FFFFFF");
+            firstIndicator.setLabel(Launcher.instance.getThemeColor());
+            secondIndicator.setLabel("FFFFFF");
+            thirdIndicator.setLabel("FFFFFF");
+            fourthIndicator.setLabel("FFFFFF");
+            fifthIndicator.setLabel("FFFFFF");
         }
         if (state == 1) {
-            ColorMode.selectedTab = 1;
+            ColorMode.current = 1;
             // The spinner animates only when page 1 is selected.
             if (TabFragment.spinnerView != null) {
                 TabFragment.spinnerView.startAnimation(TabFragment.spinAnimation);
             }
-            firstTab.setHighlightColor("00FFFFFF");
-            secondTab.setHighlightColor(Launcher.instance.getThemeColor());
-            thirdTab.setHighlightColor("00FFFFFF");
-            fourthTab.setHighlightColor("00FFFFFF");
-            fifthTab.setHighlightColor("00FFFFFF");
-            firstIndicator.setIconColor("FFFFFF");
-            secondIndicator.setIconColor(Launcher.instance.getThemeColor());
-            thirdIndicator.setIconColor("FFFFFF");
-            fourthIndicator.setIconColor("FFFFFF");
-            fifthIndicator.setIconColor("FFFFFF");
+            firstTab.setLabel("00FFFFFF");
+            secondTab.setLabel(Launcher.instance.getThemeColor());
+            thirdTab.setLabel("00FFFFFF");
+            fourthTab.setLabel("00FFFFFF");
+            fifthTab.setLabel("00FFFFFF");
+            firstIndicator.setLabel("FFFFFF");
+            secondIndicator.setLabel(Launcher.instance.getThemeColor());
+            thirdIndicator.setLabel("FFFFFF");
+            fourthIndicator.setLabel("FFFFFF");
+            fifthIndicator.setLabel("FFFFFF");
         }
         if (state == 2) {
-            ColorMode.selectedTab = 2;
-            firstTab.setHighlightColor("00FFFFFF");
-            secondTab.setHighlightColor("00FFFFFF");
-            thirdTab.setHighlightColor(Launcher.instance.getThemeColor());
-            fourthTab.setHighlightColor("00FFFFFF");
-            fifthTab.setHighlightColor("00FFFFFF");
-            firstIndicator.setIconColor("FFFFFF");
-            secondIndicator.setIconColor("FFFFFF");
-            thirdIndicator.setIconColor(Launcher.instance.getThemeColor());
-            fourthIndicator.setIconColor("FFFFFF");
-            fifthIndicator.setIconColor("FFFFFF");
+            ColorMode.current = 2;
+            firstTab.setLabel("00FFFFFF");
+            secondTab.setLabel("00FFFFFF");
+            thirdTab.setLabel(Launcher.instance.getThemeColor());
+            fourthTab.setLabel("00FFFFFF");
+            fifthTab.setLabel("00FFFFFF");
+            firstIndicator.setLabel("FFFFFF");
+            secondIndicator.setLabel("FFFFFF");
+            thirdIndicator.setLabel(Launcher.instance.getThemeColor());
+            fourthIndicator.setLabel("FFFFFF");
+            fifthIndicator.setLabel("FFFFFF");
         }
         if (state == 3) {
-            ColorMode.selectedTab = 3;
-            firstTab.setHighlightColor("00FFFFFF");
-            secondTab.setHighlightColor("00FFFFFF");
-            thirdTab.setHighlightColor("00FFFFFF");
-            fourthTab.setHighlightColor(Launcher.instance.getThemeColor());
-            fifthTab.setHighlightColor("00FFFFFF");
-            firstIndicator.setIconColor("FFFFFF");
-            secondIndicator.setIconColor("FFFFFF");
-            thirdIndicator.setIconColor("FFFFFF");
-            fourthIndicator.setIconColor(Launcher.instance.getThemeColor());
-            fifthIndicator.setIconColor("FFFFFF");
+            ColorMode.current = 3;
+            firstTab.setLabel("00FFFFFF");
+            secondTab.setLabel("00FFFFFF");
+            thirdTab.setLabel("00FFFFFF");
+            fourthTab.setLabel(Launcher.instance.getThemeColor());
+            fifthTab.setLabel("00FFFFFF");
+            firstIndicator.setLabel("FFFFFF");
+            secondIndicator.setLabel("FFFFFF");
+            thirdIndicator.setLabel("FFFFFF");
+            fourthIndicator.setLabel(Launcher.instance.getThemeColor());
+            fifthIndicator.setLabel("FFFFFF");
         }
         if (state == 4) {
-            ColorMode.selectedTab = 4;
-            firstTab.setHighlightColor("00FFFFFF");
-            secondTab.setHighlightColor("00FFFFFF");
-            thirdTab.setHighlightColor("00FFFFFF");
-            fourthTab.setHighlightColor("00FFFFFF");
-            fifthTab.setHighlightColor(Launcher.instance.getThemeColor());
-            firstIndicator.setIconColor("FFFFFF");
-            secondIndicator.setIconColor("FFFFFF");
-            thirdIndicator.setIconColor("FFFFFF");
-            fourthIndicator.setIconColor("FFFFFF");
-            fifthIndicator.setIconColor(Launcher.instance.getThemeColor());
+            ColorMode.current = 4;
+            firstTab.setLabel("00FFFFFF");
+            secondTab.setLabel("00FFFFFF");
+            thirdTab.setLabel("00FFFFFF");
+            fourthTab.setLabel("00FFFFFF");
+            fifthTab.setLabel(Launcher.instance.getThemeColor());
+            firstIndicator.setLabel("FFFFFF");
+            secondIndicator.setLabel("FFFFFF");
+            thirdIndicator.setLabel("FFFFFF");
+            fourthIndicator.setLabel("FFFFFF");
+            fifthIndicator.setLabel(Launcher.instance.getThemeColor());
         }
-        // contentView must be a MusicPanel, or the cast throws. While themeSettings is away from
-        // its first item, the song list back view is hidden with no animation.
-        if (owner.themeSettings != null && owner.themeSettings.getCurrentItem() != 0) {
-            if (((MusicPanel) DockPanelBuilder.resultLauncher.contentView).getMusicSongListBackView().getVisibility() == View.VISIBLE) {
-                ((MusicPanel) DockPanelBuilder.resultLauncher.contentView).getMusicSongListBackView().setVisibility(View.GONE);
-            }
-        }
-        // If the block above has already hidden the back view, it is no longer VISIBLE here, so
-        // the slide-out animation does not run.
+        // Leaving the music page hides a shown song list back view with the slide-out animation.
         if (state != 0) {
-            if (((MusicPanel) DockPanelBuilder.resultLauncher.contentView).getMusicSongListBackView() != null &&
-                    ((MusicPanel) DockPanelBuilder.resultLauncher.contentView).getMusicSongListBackView().getVisibility() == View.VISIBLE) {
-                ((MusicPanel) DockPanelBuilder.resultLauncher.contentView).getMusicSongListBackView().setVisibility(View.GONE);
-                ((MusicPanel) DockPanelBuilder.resultLauncher.contentView).getMusicSongListBackView().startAnimation(DockPanelBuilder.slideOutDown);
+            if (((MusicPanel) DockPanelBuilder.resultLauncher.musicPanel).getMusicSongListBackView() != null &&
+                    ((MusicPanel) DockPanelBuilder.resultLauncher.musicPanel).getMusicSongListBackView().getVisibility() == View.VISIBLE) {
+                ((MusicPanel) DockPanelBuilder.resultLauncher.musicPanel).getMusicSongListBackView().setVisibility(View.GONE);
+                ((MusicPanel) DockPanelBuilder.resultLauncher.musicPanel).getMusicSongListBackView().startAnimation(DockPanelBuilder.slideOutDown);
             }
         }
     }

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.lw.highstyletablauncher.Launcher;
 import com.lw.highstyletablauncher.R;
@@ -45,7 +45,7 @@ import app.widget.ZoomButton;
  * Builds the whole panel in code rather than from XML. Every size comes from the launcher's screen
  * dimensions, so the layout scales with the screen.
  */
-public class TabFragment extends u_2 {
+public class TabFragment extends Fragment {
     public static TemperatureGaugeView spinnerView;
     public static RotateAnimation spinAnimation;
     public RelativeLayout root;
@@ -56,24 +56,17 @@ public class TabFragment extends u_2 {
 
 
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
-
-    }
-
-
-    @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
-        context = k();
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = requireContext();
         screenWidth = Launcher.instance.screenWidth;
         // One layout unit is a sixtieth of the width, e.g. 1200 px wide gives 20 px.
         unitSize = screenWidth / 60;
-        colorHex = Launcher.instance.getColorHex();
+        colorHex = Launcher.instance.getThemeColor();
         int screenHeight = Launcher.instance.screenHeight;
         typeface = Launcher.instance.getTypeface();
         // This drops a seventh of the height, e.g. 1920 - 274 = 1646.
         contentHeight = screenHeight - screenHeight / 7;
-        i();
+        requireActivity();
         root = new RelativeLayout(context);
         root.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, contentHeight));
         root.setBackgroundColor(Color.TRANSPARENT);
@@ -101,7 +94,7 @@ public class TabFragment extends u_2 {
         layoutParams0.addRule(RelativeLayout.CENTER_IN_PARENT);
         spin_rl.setY(spin_margin_top);
         spinnerView = new TemperatureGaugeView(spin_dim / 10, spin_dim, spin_dim - spin_dim / 5,
-                context, typeface, DockPanelBuilder.prefs, Launcher.instance.getColorHex());
+                context, typeface, DockPanelBuilder.prefs, Launcher.instance.getThemeColor());
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(spin_dim, spin_dim - spin_dim / 5);
         spinnerView.setLayoutParams(layoutParams1);
         layoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -126,7 +119,7 @@ public class TabFragment extends u_2 {
         // With contentHeight 1646 and a gauge height of 720, this is 823 + 164 - 360 = 627. The
         // buttons then sit one button height (109) above it.
         int set_temp_y = top + contentHeight / 10 - (spin_dim - spin_dim / 5) / 2;
-        ZoomButton set_temp_button = new ZoomButton(k(), colorHex,
+        ZoomButton set_temp_button = new ZoomButton(requireContext(), colorHex,
                 screenWidth / 4, contentHeight / 15, typeface,1);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
                 screenWidth / 4, contentHeight / 15);
@@ -135,9 +128,9 @@ public class TabFragment extends u_2 {
         set_temp_button.setRotation(30);
         set_temp_button.setBackgroundColor(Color.TRANSPARENT);
         Launcher.instance.getClass();
-        Launcher.panelRefs.registerView(set_temp_button);
+        Launcher.panelRefs.register(set_temp_button);
         root.addView(set_temp_button);
-        ZoomButton morph_button = new ZoomButton(k(), colorHex,
+        ZoomButton morph_button = new ZoomButton(requireContext(), colorHex,
                 screenWidth / 4, contentHeight / 15, typeface, 0);
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(
                 screenWidth / 4, contentHeight / 15);
@@ -149,7 +142,7 @@ public class TabFragment extends u_2 {
         morph_button.setRotation(-30);
         morph_button.setBackgroundColor(Color.TRANSPARENT);
         Launcher.instance.getClass();
-        Launcher.panelRefs.registerView(morph_button);
+        Launcher.panelRefs.register(morph_button);
         root.addView(morph_button);
 
         // With 1200 px width this is 450 - 40 = 410.
@@ -165,7 +158,7 @@ public class TabFragment extends u_2 {
         progressBarView.setLayoutParams(new RelativeLayout.LayoutParams(prog_dim, contentHeight / 9));
         progressBarView.setBackgroundColor(Color.TRANSPARENT);
         Launcher.instance.getClass();
-        Launcher.panelRefs.registerView(progressBarView);
+        Launcher.panelRefs.register(progressBarView);
         prog_rl.addView(progressBarView);
 
         // Animation is treated as on when the preference has never been stored.
@@ -210,33 +203,33 @@ public class TabFragment extends u_2 {
         leftCircleView.setLayoutParams(new RelativeLayout.LayoutParams(left_circle_dim, left_circle_height));
         // Lifting the container by half its height puts its upper half above root's top edge. The
         // circle placed at half height fills the lower, visible half.
-        leftCircleView.setY(-left_circle_height / 2);
+        leftCircleView.setY(DockPanelBuilder.prefs.getBoolean(R.string.pref_key__weather_days_open, false) ? 0 : -left_circle_height / 2);
         ShapeIconView circle = new ShapeIconView(context);
-        circle.active = false;
-        circle.colorHex = colorHex;
+        circle.attached = false;
+        circle.label = colorHex;
         // Precompute the shape's geometry only when it has a non-empty size
         if (left_circle_dim != 0 && left_circle_height / 2 != 0) {
-            circle.viewWidth = left_circle_dim;
-            circle.unit = left_circle_dim / 60;
+            circle.size = left_circle_dim;
+            circle.offset = left_circle_dim / 60;
             circle.centerX = left_circle_dim / 2;
             // With 1200 px width and height 349, half is 174 and unit is 20, giving baseY = 174 -
             // 5 - 75 = 94. innerY uses the same terms, so it is also 94, and lineY is 34.
-            circle.baseY = left_circle_height / 2 - circle.unit / 4 - left_circle_dim / 16;
-            circle.rect = new RectF();
+            circle.baseY = left_circle_height / 2 - circle.offset / 4 - left_circle_dim / 16;
+            circle.bounds = new RectF();
             circle.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            circle.path = new Path();
-            circle.inset = circle.unit / 4;
-            circle.innerY = left_circle_height / 2 - circle.inset - circle.viewWidth / 16;
-            circle.padding = circle.unit * 2;
-            circle.lineY = circle.innerY - circle.unit * 3;
-            circle.extendedWidth = circle.viewWidth + circle.unit;
+            circle.shapePath = new Path();
+            circle.strokeWidth = circle.offset / 4;
+            circle.centerY = left_circle_height / 2 - circle.strokeWidth - circle.size / 16;
+            circle.midX = circle.offset * 2;
+            circle.lowY = circle.centerY - circle.offset * 3;
+            circle.rightX = circle.size + circle.offset;
         }
         circle.setOnTouchListener(new TouchHandler(circle, context, 12));
         circle.setLayoutParams(new RelativeLayout.LayoutParams(left_circle_dim, left_circle_height / 2));
         circle.setY(left_circle_height / 2);
         circle.setBackgroundColor(Color.TRANSPARENT);
         Launcher.instance.getClass();
-        Launcher.panelRefs.registerView(circle);
+        Launcher.panelRefs.register(circle);
         leftCircleView.addView(circle);
         HorizontalScrollView horizontalScrollView = new HorizontalScrollView(context);
         horizontalScrollView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,

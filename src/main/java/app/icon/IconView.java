@@ -11,7 +11,7 @@ import androidx.activity.result.b_2;
 
 import com.lw.highstyletablauncher.R;
 
-import app.widget.Labelled;
+import theme.Labelled;
 
 import app.theme.ColorMode;
 
@@ -65,17 +65,17 @@ public final class IconView extends RelativeLayout implements Labelled {
         }
     }
 
-    @Override // app.widget.Labelled
-    public final void reset() {
+    @Override // theme.Labelled
+    public final void updateText() {
     }
 
 
-    @Override // app.widget.Labelled
+    @Override // theme.Labelled
     public final void setTypeface(Typeface typeface) {
     }
 
-    @Override // app.widget.Labelled
-    public final void setColor(String newColor) {
+    @Override // theme.Labelled
+    public final void setLabel(String newColor) {
         // Each kind uses newColor only when ColorMode.current has its own value (kind 0 needs 2, 1
         // needs 0, 2 needs 4, 3 needs 3, any other kind needs 1). In every other mode it falls
         // back to white.
@@ -201,7 +201,7 @@ public final class IconView extends RelativeLayout implements Labelled {
     public final void onAttachedToWindow() {
         switch (kind) {
             case 0:
-                // Call the framework first, then mark the view attached so setColor starts
+                // Call the framework first, then mark the view attached so setLabel starts
                 // invalidating.
                 super.onAttachedToWindow();
                 attached = true;
@@ -229,7 +229,7 @@ public final class IconView extends RelativeLayout implements Labelled {
     public final void onDetachedFromWindow() {
         switch (kind) {
             case 0:
-                // Clear the flag before the framework detaches, so setColor stops invalidating
+                // Clear the flag before the framework detaches, so setLabel stops invalidating
                 // from here on.
                 attached = false;
                 super.onDetachedFromWindow();

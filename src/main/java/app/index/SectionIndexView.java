@@ -9,6 +9,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.MotionEvent;
 
 import app.dialer.DialGaugeView;
 
@@ -24,7 +25,7 @@ import java.util.List;
 
 import app.model.AppEntry;
 
-import app.graphics.PolarMath;
+import geometry.PolarMath;
 
 /**
  * Draws a column of app rows straight onto the canvas. Each row has an icon in a dial ring, an
@@ -86,9 +87,9 @@ public final class SectionIndexView extends DialGaugeView {
     @Override // app.dialer.DialGaugeView
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        titlePaint.setTypeface(Launcher.instance.getAppTypeface());
+        titlePaint.setTypeface(Launcher.instance.getTypeface());
         applyTextSize(titlePaint, 18);
-        subtitlePaint.setTypeface(Launcher.instance.getAppTypeface());
+        subtitlePaint.setTypeface(Launcher.instance.getTypeface());
         applyTextSize(subtitlePaint, 14);
         String firstLetter = alphabet;
         int letterX = indexLeft / 2;
@@ -107,7 +108,7 @@ public final class SectionIndexView extends DialGaugeView {
 
             drawDial(canvas, circlePaint, cellBounds);
 
-            IconLoader iconLoader = AppServices.getInstance().iconLoader;
+            IconLoader iconLoader = AppServices.get().iconLoader;
             String packageName = app.packageName;
             String componentName = app.activityName;
             iconLoader.getClass();
@@ -115,10 +116,10 @@ public final class SectionIndexView extends DialGaugeView {
             this.icon = icon;
             canvas.save();
             if (icon != null) {
-                canvas.translate(cellBounds.left + (arcRatio / 2.0f), cellBounds.top + (arcRatio / 2.0f));
-                // The icon is inset by half of arcRatio on each side, so it sits inside the dial
-                // ring drawn into the same cell.
-                this.icon.setBounds(0, 0, (int) (itemSize - arcRatio), (int) (itemSize - arcRatio));
+                canvas.translate(cellBounds.left + (itemSize * arcRatio / 2.0f), cellBounds.top + (itemSize * arcRatio / 2.0f));
+                // The icon is inset by half of arcRatio of the cell on each side, so it sits inside
+                // the dial ring drawn into the same cell.
+                this.icon.setBounds(0, 0, (int) (itemSize - itemSize * arcRatio), (int) (itemSize - itemSize * arcRatio));
                 this.icon.draw(canvas);
                 canvas.restore();
             }
@@ -168,5 +169,31 @@ public final class SectionIndexView extends DialGaugeView {
 
     public void setOnClickListener(SectionClickListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * A tap opens the row it went down on: the down point is kept, and on the up the row under it
+     * goes to the listener. A cancel (e.g. a scrolling parent taking over) drops the tap.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                touchX = event.getX();
+                touchY = event.getY();
+                pressed = true;
+                break;
+            case MotionEvent.ACTION_UP:
+                int index = findSectionIndex(this);
+                if (pressed && index != -1 && listener != null) {
+                    listener.onSectionClick((AppEntry) sections.get(index));
+                }
+                pressed = false;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                pressed = false;
+                break;
+        }
+        return true;
     }
 }

@@ -13,8 +13,8 @@ import androidx.activity.result.b_2;
 import app.util.ClickAction;
 import app.util.EmptyClickListener;
 import app.util.PageStyle;
-import app.util.Preferences;
 import app.util.TextStyler;
+import core.Preferences;
 
 import com.lw.highstyletablauncher.Launcher;
 import com.lw.highstyletablauncher.R;
@@ -78,7 +78,7 @@ public abstract class HeaderPage {
         lp2.setMargins(0, 0, rowHeight, 0);
         textView.setLayoutParams(lp2);
         textView.setText(title);
-        TextStyler.styleText(textView, 18, textSize, textColor, typeface, 1);
+        TextStyler.applyTextStyle(textView, 18, textSize, textColor, typeface, 1);
         textView.setGravity(Gravity.CENTER);
         headerRow.addView(textView);
         RelativeLayout divider = createDivider();
@@ -97,9 +97,9 @@ public abstract class HeaderPage {
         margin = screenWidth / 60;
         rowHeight = screenWidth / 6;
         theme = Preferences.instance;
-        typeface = Launcher.instance.getAppTypeface();
+        typeface = Launcher.instance.getTypeface();
         textSize = Launcher.instance.getFontSizeOffset();
-        fontName = Launcher.instance.getFontName();
+        fontName = Launcher.instance.getThemeColor();
         // Colours are stored as hex without '#'. Each use site adds it before parsing.
         if (theme.isDarkTheme()) {
             theme.getClass();

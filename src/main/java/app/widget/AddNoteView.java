@@ -11,11 +11,11 @@ import android.widget.RelativeLayout;
 
 import com.lw.highstyletablauncher.Launcher;
 import com.lw.highstyletablauncher.R;
-import k5.Labelled;
+import theme.Labelled;
 
 /**
  * A filled bar showing the addnote string, painted on a background built from the value given to
- * setColorHex.
+ * setLabel.
  */
 public final class AddNoteView extends RelativeLayout implements Labelled {
     public final Context context;
@@ -31,7 +31,7 @@ public final class AddNoteView extends RelativeLayout implements Labelled {
      * not the label.
      */
     @Override
-    public final void setColorHex(String text) {
+    public final void setLabel(String text) {
         this.text = text;
         if(this.attached) {
             this.invalidate();
@@ -49,7 +49,7 @@ public final class AddNoteView extends RelativeLayout implements Labelled {
     }
 
     @Override
-    public final void refresh() {
+    public final void updateText() {
         // Ellipsizes to three quarters of the width, with integer division applied first: width
         // 410 gives 307 px. textPaint's size is only set in onDraw, so a call before the first
         // draw measures with the paint's initial size.
@@ -105,7 +105,7 @@ public final class AddNoteView extends RelativeLayout implements Labelled {
         this.height = height;
         this.backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.strokeWidth = width / 30;
-        // This label is not ellipsized until refresh runs.
+        // This label is not ellipsized until updateText runs.
         this.label = context.getResources().getString(R.string.addnote);
     }
 }

@@ -207,7 +207,7 @@ public final class AnalogClockView extends RelativeLayout implements ClockWidget
         handEndX = (float) com.google.android.gms.internal.ads.d_2.A(handRadians, radius - tickSize * 6, centerX);
         canvas.drawLine(handStartX, handStartY,
                 handEndX,
-                (float) PolarMath.polarY(handRadians, (radius - tickSize * 6), centerY),
+                (float) PolarMath.pointX(handRadians, (radius - tickSize * 6), centerY),
                 facePaint);
 
 
@@ -232,7 +232,7 @@ public final class AnalogClockView extends RelativeLayout implements ClockWidget
         handEndX = (float) com.google.android.gms.internal.ads.d_2.A(handRadians, radius - tickSize * 4, centerX);
         canvas.drawLine(handStartX, handStartY,
                 handEndX,
-                (float) PolarMath.polarY(handRadians, radius - tickSize * 4, centerY),
+                (float) PolarMath.pointX(handRadians, radius - tickSize * 4, centerY),
                 hourPaint);
         handRadians = Math.PI * (180 - angles[1]) / 180;
         handStartX = centerX;
@@ -251,7 +251,7 @@ public final class AnalogClockView extends RelativeLayout implements ClockWidget
         handEndX = (float) com.google.android.gms.internal.ads.d_2.A(handRadians, radius - tickSize * 3, centerX);
         canvas.drawLine(handStartX, handStartY,
                 handEndX,
-                (float) PolarMath.polarY(handRadians, radius - tickSize * 3, centerY),
+                (float) PolarMath.pointX(handRadians, radius - tickSize * 3, centerY),
                 minutePaint);
         handRadians = Math.PI * (180 - angles[0]) / 180;
         handStartX = centerX;

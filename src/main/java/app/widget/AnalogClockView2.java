@@ -10,8 +10,8 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.widget.RelativeLayout;
 
-import k5.Labelled;
-import o5.PolarMath;
+import theme.Labelled;
+import geometry.PolarMath;
 
 public final class AnalogClockView2
 extends RelativeLayout
@@ -46,7 +46,7 @@ implements Labelled {
     }
 
     @Override
-    public final void setColorHex(String colorHex) {
+    public final void setLabel(String colorHex) {
         this.colorHex = colorHex;
         if (this.attached) {
             this.invalidate();
@@ -62,7 +62,7 @@ implements Labelled {
     }
 
     @Override
-    public final void refreshText() {
+    public final void updateText() {
 
     }
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.lw.highstyletablauncher.R;
 
-import labels.Labelled;
+import theme.Labelled;
 import app.home.pages.TouchHandler;
 
 /**
@@ -68,7 +68,7 @@ public final class AppLabelView extends RelativeLayout implements Labelled
     }
 
     @Override
-    public final void onDataChanged()
+    public final void updateText()
     {
         Resources resources = context.getResources();
         int appsLabelId = R.string.apps;

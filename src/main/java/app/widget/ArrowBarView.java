@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
 import androidx.activity.result.b_2;
-import labels.Labelled;
+import theme.Labelled;
 
 /**
  * Accent-colored decoration: a trapezoid bar (variant 0) or a rounded
@@ -84,7 +84,7 @@ public final class ArrowBarView extends RelativeLayout implements Labelled
     }
 
     @Override
-    public final void onDataChanged()
+    public final void updateText()
     {
     }
 

@@ -18,8 +18,8 @@ import com.lw.highstyletablauncher.R;
 
 import battery.GaugeView;
 import geometry.PolarMath;
-import style.ClickAction;
-import style.TextStyler;
+import app.util.ClickAction;
+import app.util.TextStyler;
 
 /**
  * A semicircular battery gauge. The scale runs 160° clockwise from 190° to 350°. On top of it are
@@ -61,9 +61,11 @@ public final class BatteryGauge extends RelativeLayout implements GaugeView {
         float fract = 50.0F;
         if (context != null) {
             try {
-                // Any exception here leaves the 50 fallback in place. The capacity property is an
-                // int percentage, so the cast below loses nothing.
-                fract = ((BatteryManager) context.getSystemService(Context.BATTERY_SERVICE)).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+                // Any exception, or the Integer.MIN_VALUE of an unsupported property, leaves the 50
+                // fallback in place. The capacity property is an int percentage, so the cast below
+                // loses nothing.
+                int capacity = ((BatteryManager) context.getSystemService(Context.BATTERY_SERVICE)).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+                if (capacity != Integer.MIN_VALUE) fract = capacity;
             } catch (Exception e) {
             }
         }

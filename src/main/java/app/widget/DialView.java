@@ -9,8 +9,8 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import k5.Labelled;
-import o5.PolarMath;
+import theme.Labelled;
+import geometry.PolarMath;
 
 /**
  * Draws concentric arcs left of a center point, joined by radial ticks at both ends, plus two
@@ -29,7 +29,7 @@ public final class DialView extends RelativeLayout implements Labelled {
     public boolean attached;
 
     @Override
-    public final void setColorHex(String colorHex) {
+    public final void setLabel(String colorHex) {
         this.colorHex = colorHex;
         if(this.attached) {
             this.invalidate();
@@ -50,7 +50,7 @@ public final class DialView extends RelativeLayout implements Labelled {
      * There is nothing to reload here; only the setters trigger a redraw.
      */
     @Override
-    public final void refresh() {
+    public final void updateText() {
     }
 
     @Override
@@ -100,14 +100,14 @@ public final class DialView extends RelativeLayout implements Labelled {
         this.angle1 = 2.6616271092913526;
         // Each tick joins the outer arc (base + topY) to the inner arc (base - circleRadius) at
         // one angle. Each y uses the same angle and radius as its matching x.
-        this.tickX1 = PolarMath.xOnCircle(2.6616271092913526,
+        this.tickX1 = PolarMath.pointX(2.6616271092913526,
                                   this.outerRadius - this.ringWidth - this.paddingLeft + this.topY,
                                   (double) this.centerX);
         this.tickY1 = com.google.android.gms.internal.ads.d_2.A(this.angle1,
                                   (double) (this.outerRadius - this.ringWidth - this.paddingLeft + this.topY),
                                   (double) this.centerY);
         this.angle2 = 2.6616271092913526;
-        this.tickX2 = PolarMath.xOnCircle(2.6616271092913526,
+        this.tickX2 = PolarMath.pointX(2.6616271092913526,
                                   this.outerRadius - this.ringWidth - this.paddingLeft - this.circleRadius,
                                   (double) this.centerX);
         this.tickY2 = com.google.android.gms.internal.ads.d_2.A(this.angle2,
@@ -121,14 +121,14 @@ public final class DialView extends RelativeLayout implements Labelled {
 
         // tick at the arc's end angle (207.5 degrees in radians)
         this.angle1 = 3.6215581978882336;
-        this.tickX1 = PolarMath.xOnCircle(3.6215581978882336,
+        this.tickX1 = PolarMath.pointX(3.6215581978882336,
                                   this.outerRadius - this.ringWidth - this.paddingLeft + this.topY,
                                   (double) this.centerX);
         this.tickY1 = com.google.android.gms.internal.ads.d_2.A(this.angle1,
                                   (double) (this.outerRadius - this.ringWidth - this.paddingLeft + this.topY),
                                   (double) this.centerY);
         this.angle2 = 3.6215581978882336;
-        this.tickX2 = PolarMath.xOnCircle(3.6215581978882336,
+        this.tickX2 = PolarMath.pointX(3.6215581978882336,
                                   this.outerRadius - this.ringWidth - this.paddingLeft - this.circleRadius,
                                   (double) this.centerX);
         this.tickY2 = com.google.android.gms.internal.ads.d_2.A(this.angle2,
@@ -156,11 +156,11 @@ public final class DialView extends RelativeLayout implements Labelled {
         // Circles of circleRadius sit at both arc ends, on the same radius as the first arc.
         this.radius = this.outerRadius - this.ringWidth - this.paddingLeft + this.outerOffset;
         this.angle1 = 3.6215581978882336;
-        this.tickX1 = PolarMath.xOnCircle(3.6215581978882336, this.radius, (double) this.centerX);
+        this.tickX1 = PolarMath.pointX(3.6215581978882336, this.radius, (double) this.centerX);
         this.tickY1 = com.google.android.gms.internal.ads.d_2.A(this.angle1, (double) this.radius, (double) this.centerY);
         canvas.drawCircle((float) ((int) this.tickX1), (float) ((int) this.tickY1), (float) this.circleRadius, this.paint);
         this.angle1 = 2.6616271092913526;
-        this.tickX1 = PolarMath.xOnCircle(2.6616271092913526, this.radius, (double) this.centerX);
+        this.tickX1 = PolarMath.pointX(2.6616271092913526, this.radius, (double) this.centerX);
         this.tickY1 = com.google.android.gms.internal.ads.d_2.A(this.angle1, (double) this.radius, (double) this.centerY);
         canvas.drawCircle((float) ((int) this.tickX1), (float) ((int) this.tickY1), (float) this.circleRadius, this.paint);
         this.paint.setStrokeWidth((float) this.ringWidth);

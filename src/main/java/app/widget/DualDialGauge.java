@@ -8,7 +8,7 @@ import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
 import geometry.PolarMath;
-import labels.Labelled;
+import theme.Labelled;
 import app.home.pages.TouchHandler;
 
 /**
@@ -48,7 +48,7 @@ public final class DualDialGauge extends RelativeLayout implements Labelled {
         setOnTouchListener(new TouchHandler(this, context, 6));
     }
 
-    @Override public final void setText(String text)
+    @Override public final void setLabel(String text)
     {
         this.text = text;
         if(attached)invalidate();
@@ -58,7 +58,7 @@ public final class DualDialGauge extends RelativeLayout implements Labelled {
     {
     }
 
-    @Override public final void clear()
+    @Override public final void updateText()
     {
     }
 

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.widget.LinearLayout;
 
-import label.Labelled;
+import theme.Labelled;
 
 /**
  * Draws an inset rectangle whose colour comes from text. text must be six hex digits without '#',
@@ -32,12 +32,12 @@ public final class LabelView extends LinearLayout implements Labelled {
 	/**
 	 * The view is redrawn only while attached. When detached, the next draw picks up the new text.
 	 */
-	@Override public final void setText(final String text) {
+	@Override public final void setLabel(final String text) {
 		this.text = text;
 		if (attached) invalidate();
 	}
 
-	@Override public final void reset() {}
+	@Override public final void updateText() {}
 
 	@Override public final void onAttachedToWindow() {
 		super.onAttachedToWindow();

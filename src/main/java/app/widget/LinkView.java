@@ -8,8 +8,8 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 import app.home.pages.TouchHandler;
-import app.label.Labelled;
-import app.util.MathUtil;
+import theme.Labelled;
+import util.MathUtil;
 
 /**
  * Paint and path are created only in setSize, so drawing needs an earlier setSize with non-zero
@@ -71,7 +71,7 @@ public final class LinkView extends RelativeLayout implements Labelled
 	@Override
 	public final void setTypeface(Typeface type) {}
 	@Override
-	public final void release() {}
+	public final void updateText() {}
 	
 	public final void setSize(int w, int h)
 	{

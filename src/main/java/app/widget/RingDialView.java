@@ -10,9 +10,9 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import c8.AppState;
+import app.util.AppState;
 import com.lw.highstyletablauncher.Launcher;
-import k5.Labelled;
+import theme.Labelled;
 
 /**
  * Draws a ring split into solid and dashed quarter arcs, a full inner ring, four groups of ticks
@@ -54,7 +54,7 @@ implements Labelled {
     }
 
     @Override
-    public final void setColorHex(String label) {
+    public final void setLabel(String label) {
         // Holds hex digits without the leading '#'; onDraw prepends it, so Color.parseColor needs
         // 6 or 8 digits here or throws IllegalArgumentException while drawing.
         this.label = label;
@@ -73,7 +73,7 @@ implements Labelled {
     }
 
     @Override
-    public final void refreshText() {
+    public final void updateText() {
 
     }
 
@@ -96,9 +96,9 @@ implements Labelled {
         // Prefer the launcher's current color when one is available
         if (AppState.current != null) {
             // When the launcher reports a color it is written into label, so a value passed to
-            // setColorHex is replaced on every such draw.
-            if (Launcher.instance.getColorHex() != null) {
-                this.label = Launcher.instance.getColorHex();
+            // setLabel is replaced on every such draw.
+            if (Launcher.instance.getThemeColor() != null) {
+                this.label = Launcher.instance.getThemeColor();
             }
         }
 

@@ -8,13 +8,13 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import theme.ColorableWidget;
+import theme.Labelled;
 
 /**
  * Draws a 270-degree ring gauge open at the top: it runs clockwise from -45 (upper right) to 225
  * (upper left).
  */
-public final class RingIndicatorView extends RelativeLayout implements ColorableWidget {
+public final class RingIndicatorView extends RelativeLayout implements Labelled {
     public static final int NO_VALUE = 0;
     public Paint paint;
     public RectF bounds;
@@ -31,7 +31,7 @@ public final class RingIndicatorView extends RelativeLayout implements Colorable
     }
 
     @Override
-    public final void applyColor(String colorString) {
+    public final void setLabel(String colorString) {
         // Holds the colour digits without the leading "#"; onDraw prefixes "#" or the "#4D" alpha.
         // It redraws only while attached.
         label = colorString;
@@ -41,14 +41,14 @@ public final class RingIndicatorView extends RelativeLayout implements Colorable
     }
 
     @Override
-    public final void refresh() {
+    public final void updateText() {
 
     }
 
     public boolean attached;
 
     @Override
-    public final void applyTypeface(Typeface typeface) {
+    public final void setTypeface(Typeface typeface) {
 
     }
 

@@ -9,9 +9,9 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import theme.ColorableWidget;
+import theme.Labelled;
 
-public final class ShapeIconView extends RelativeLayout implements ColorableWidget {
+public final class ShapeIconView extends RelativeLayout implements Labelled {
     public Paint paint;
     public RectF bounds;
     public String label;
@@ -32,7 +32,7 @@ public final class ShapeIconView extends RelativeLayout implements ColorableWidg
     }
 
     @Override
-    public final void applyColor(String colorString) {
+    public final void setLabel(String colorString) {
         label = colorString;
         if (attached) {
             invalidate();
@@ -40,14 +40,14 @@ public final class ShapeIconView extends RelativeLayout implements ColorableWidg
     }
 
     @Override
-    public final void refresh() {
+    public final void updateText() {
 
     }
 
     public boolean attached;
 
     @Override
-    public final void applyTypeface(Typeface typeface) {
+    public final void setTypeface(Typeface typeface) {
 
     }
 

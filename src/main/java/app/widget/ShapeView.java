@@ -10,8 +10,8 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 import app.home.pages.TouchHandler;
-import app.label.Labelled;
-import app.util.MathUtil;
+import theme.Labelled;
+import util.MathUtil;
 
 /**
  * Each variant draws its own shape. setSize computes the geometry fields, paint and path, and
@@ -115,7 +115,7 @@ public final class ShapeView extends RelativeLayout implements Labelled
 	@Override
 	public final void setTypeface(Typeface type) {}
 	@Override
-	public final void release() {}
+	public final void updateText() {}
 	
 	public final void setSize(int w, int h)
 	{

@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import labels.Labelled;
+import theme.Labelled;
 
 /**
  * setTypeface and clear do nothing. setText stores text for the b_2.w calls in onDraw and repaints
@@ -27,7 +27,7 @@ public final class SignalGauge extends RelativeLayout implements Labelled {
         super(context);
     }
 
-    @Override public final void setText(String text)
+    @Override public final void setLabel(String text)
     {
         this.text = text;
         if(attached)invalidate();
@@ -37,7 +37,7 @@ public final class SignalGauge extends RelativeLayout implements Labelled {
     {
     }
 
-    @Override public final void clear()
+    @Override public final void updateText()
     {
     }
 

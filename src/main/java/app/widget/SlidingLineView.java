@@ -59,7 +59,7 @@ implements Oscillating {
                 this.slideAnimation.setFillAfter(false);
                 this.slideAnimation.setRepeatMode(Animation.REVERSE);
                 this.slideAnimation.setRepeatCount(Animation.INFINITE);
-                this.setOnTouchListener(new n5.DialTouchListener(this, context, width, height, 2));
+                this.setOnTouchListener(new touch.DialTouchListener(this, context, width, height, 2));
                 break;
             case 1:
                 this.linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -73,7 +73,7 @@ implements Oscillating {
                 this.slideAnimation.setFillAfter(false);
                 this.slideAnimation.setRepeatMode(Animation.REVERSE);
                 this.slideAnimation.setRepeatCount(Animation.INFINITE);
-                this.setOnTouchListener(new n5.DialTouchListener(this, context, width, height, 3));
+                this.setOnTouchListener(new touch.DialTouchListener(this, context, width, height, 3));
                 break;
         }
     }

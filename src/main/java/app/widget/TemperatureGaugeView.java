@@ -17,8 +17,8 @@ import androidx.activity.result.b_2;
 import geometry.PolarMath;
 import style.StyleableWidget;
 import touch.DialTouchListener;
-import util.Preferences;
-import util.TextStyler;
+import core.Preferences;
+import app.util.TextStyler;
 
 /**
  * Dashboard-style temperature gauge with min/max labels and a configurable
@@ -116,7 +116,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Stylea
     }
 
     @Override
-    public final void onSettingsChanged()
+    public final void updateText()
     {
     }
 
@@ -136,7 +136,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Stylea
     public final void updateLabels()
     {
         Preferences style = settings;
-        unit = style.getTempUnit();
+        unit = style.getTemperatureUnit();
         tempMin = style.getInt(R.string.pref_key__temp_min, 5);
         tempMax = style.getInt(R.string.pref_key__temp_max, 10);
         tempValue = style.getTemperature();
@@ -155,8 +155,8 @@ public final class TemperatureGaugeView extends RelativeLayout implements Stylea
         {
             tempValue = TextStyler.convert(tempValue);
             valueLabel = tempValue + "°" + unit;
-            minLabel = TextStyler.convert(tempMin) + "-°" + unit;
-            maxLabel = TextStyler.convert(tempMax) + "-°" + unit;
+            minLabel = TextStyler.convert(tempMin) + "°" + unit;
+            maxLabel = TextStyler.convert(tempMax) + "°" + unit;
         }
 
         // Clamp the reading and turn it into the sweep angle of the value arc
@@ -270,7 +270,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Stylea
         // Fahrenheit labels are the Celsius ones times 8/3 (15 and 40, 60 and 160), so both land
         // on the same sweep: 15 × 2 and 40 × 0.75 are both 30 degrees.
         tickAngle = Math.PI / 3;
-        tickX = PolarMath.offsetX(tickAngle, radius, centerX);
+        tickX = PolarMath.pointX(tickAngle, radius, centerX);
         tickY = d_2.A(tickAngle, radius, centerY);
         path.reset();
         path.moveTo(((float) tickX) - unitPx * 2, (float) tickY);
@@ -282,7 +282,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Stylea
             canvas.drawTextOnPath("15", path, textOffset, unitPx * 3, paint);
 
         tickAngle = Math.PI / 6;
-        tickX = PolarMath.offsetX(tickAngle, radius, centerX);
+        tickX = PolarMath.pointX(tickAngle, radius, centerX);
         tickY = d_2.A(tickAngle, radius, centerY);
         path.reset();
         path.moveTo(((float) tickX) - unitPx, (float) tickY);
@@ -303,7 +303,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Stylea
             canvas.drawTextOnPath("45", path, unitPx / 2, unitPx, paint);
 
         tickAngle = -(Math.PI / 6);
-        tickX = PolarMath.offsetX(tickAngle, radius, centerX);
+        tickX = PolarMath.pointX(tickAngle, radius, centerX);
         tickY = d_2.A(tickAngle, radius, centerY);
         path.reset();
         path.moveTo((float) tickX, (float) tickY);
@@ -321,7 +321,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Stylea
         // 2π/3, 5π/6 and 7π/6 mirror the π/3, π/6 and -π/6 positions on the right side and hold
         // the negative labels.
         tickAngle = 2.0943951023931953;
-        tickX = PolarMath.offsetX(tickAngle, radius, centerX);
+        tickX = PolarMath.pointX(tickAngle, radius, centerX);
         tickY = d_2.A(tickAngle, radius, centerY);
         path.reset();
         path.moveTo(((float) tickX) - tickLength, (float) tickY);
@@ -333,7 +333,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Stylea
             canvas.drawTextOnPath("-15", path, unitPx, unitPx * 3, paint);
 
         tickAngle = 2.6179938779914944;
-        tickX = PolarMath.offsetX(tickAngle, radius, centerX);
+        tickX = PolarMath.pointX(tickAngle, radius, centerX);
         tickY = d_2.A(tickAngle, radius, centerY);
         path.reset();
         path.moveTo(((float) tickX) - tickLength, (float) tickY);
@@ -354,7 +354,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Stylea
             canvas.drawTextOnPath("-45", path, -unitPx / 2, unitPx, paint);
 
         tickAngle = 3.6651914291880923;
-        tickX = PolarMath.offsetX(tickAngle, radius, centerX);
+        tickX = PolarMath.pointX(tickAngle, radius, centerX);
         tickY = d_2.A(tickAngle, radius, centerY);
         path.reset();
         path.moveTo(((float) tickX) - tickLength - unitPx, (float) tickY);

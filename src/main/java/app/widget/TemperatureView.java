@@ -12,10 +12,10 @@ import android.widget.RelativeLayout;
 import core.Preferences;
 import com.lw.highstyletablauncher.R;
 import touch.DialTouchListener;
-import weather.StyleableWidget;
+import style.StyleableWidget;
 
 /**
- * Shows weather text and a C/F selector. The values come from settings through updateWeather.
+ * Shows weather text and a C/F selector. The values come from settings through refresh.
  */
 public final class TemperatureView extends RelativeLayout implements StyleableWidget {
     public static final int NONE = 0;
@@ -38,7 +38,7 @@ public final class TemperatureView extends RelativeLayout implements StyleableWi
 
 
     @Override
-    public final void applyTypeface(Typeface typeface) {
+    public final void setTypeface(Typeface typeface) {
         this.typeface = typeface;
         if (attached) {
             invalidate();
@@ -55,10 +55,10 @@ public final class TemperatureView extends RelativeLayout implements StyleableWi
     }
 
     @Override
-    public final void updateWeather() {
+    public final void refresh() {
         // The condition falls back to "Clear" when it is unset.
         unit = settings.getTemperatureUnit();
-        temperature = settings.getTemperature();
+        temperature = String.valueOf(settings.getTemperature());
         condition = settings.getString(R.string.pref_key__temp_condition, "Clear");
         if (attached) {
             invalidate();
@@ -148,7 +148,7 @@ public final class TemperatureView extends RelativeLayout implements StyleableWi
     }
 
     @Override
-    public final void applyColor(String colorString) {
+    public final void setLabel(String colorString) {
         // The colour is ignored; this only redraws.
         if (attached) {
             invalidate();
@@ -157,7 +157,7 @@ public final class TemperatureView extends RelativeLayout implements StyleableWi
     }
 
     @Override
-    public final void refresh() {
+    public final void updateText() {
 
     }
 

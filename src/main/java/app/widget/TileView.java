@@ -10,7 +10,7 @@ import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
 import com.lw.highstyletablauncher.R;
-import k5.Labelled;
+import theme.Labelled;
 
 /**
  * Mode 0 draws the dialer tile, any other mode the quotes tile.
@@ -62,7 +62,7 @@ implements Labelled {
     }
 
     @Override
-    public final void setColorHex(String colorHex) {
+    public final void setLabel(String colorHex) {
         switch (this.mode) {
             case 0:
                 this.colorHex = colorHex;
@@ -98,7 +98,7 @@ implements Labelled {
     }
 
     @Override
-    public final void refreshText() {
+    public final void updateText() {
         switch (this.mode) {
             case 0:
                 // Re-reads the string resource, so a changed resource configuration shows on the

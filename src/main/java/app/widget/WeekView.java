@@ -9,10 +9,10 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import c8.Preferences;
-import c8.TextStyler;
-import n5.DialTouchListener;
-import p5.StyleableWidget;
+import core.Preferences;
+import app.util.TextStyler;
+import touch.DialTouchListener;
+import style.StyleableWidget;
 
 /**
  * Draws seven day cells side by side. Each cell is an outlined, filled rectangle with a day label
@@ -48,7 +48,7 @@ public final class WeekView extends RelativeLayout implements StyleableWidget {
      * first onDraw.
      */
     @Override
-    public final void setColorHex(String colorHex) {
+    public final void setLabel(String colorHex) {
         this.colorHex = colorHex;
         if(this.attached) {
             this.invalidate();
@@ -66,7 +66,7 @@ public final class WeekView extends RelativeLayout implements StyleableWidget {
     }
 
     @Override
-    public final void refreshLabels() {
+    public final void updateText() {
         this.loadDayLabels();
         if(this.attached) {
             this.invalidate();
@@ -78,7 +78,7 @@ public final class WeekView extends RelativeLayout implements StyleableWidget {
      * loadTemperatures also reloads the day labels, so this refreshes both.
      */
     @Override
-    public final void refreshTemperatures() {
+    public final void refresh() {
         this.loadTemperatures();
         if(this.attached) {
             this.invalidate();
@@ -105,23 +105,23 @@ public final class WeekView extends RelativeLayout implements StyleableWidget {
         dayIndex = dataSource.getDayIndex();
         unit = dataSource.getTemperatureUnit();
         // Only "C" in either case keeps the values as returned. Any other unit, including null or
-        // empty, goes through toFahrenheit.
+        // empty, goes through convert.
         if ("C".equalsIgnoreCase(unit)) {
             tempText0 = TextStyler.minTemperature(dayIndex) + "-" + TextStyler.maxTemperature(dayIndex) + "°" + unit;
-            tempText1 = TextStyler.minTemperature(dayIndex) + "-" + TextStyler.maxTemperature(dayIndex) + "°" + unit;
-            tempText2 = TextStyler.minTemperature(dayIndex) + "-" + TextStyler.maxTemperature(dayIndex) + "°" + unit;
-            tempText3 = TextStyler.minTemperature(dayIndex) + "-" + TextStyler.maxTemperature(dayIndex) + "°" + unit;
-            tempText4 = TextStyler.minTemperature(dayIndex) + "-" + TextStyler.maxTemperature(dayIndex) + "°" + unit;
-            tempText5 = TextStyler.minTemperature(dayIndex) + "-" + TextStyler.maxTemperature(dayIndex) + "°" + unit;
-            tempText6 = TextStyler.minTemperature(dayIndex) + "-" + TextStyler.maxTemperature(dayIndex) + "°" + unit;
+            tempText1 = TextStyler.minTemperature(dayIndex + 1) + "-" + TextStyler.maxTemperature(dayIndex + 1) + "°" + unit;
+            tempText2 = TextStyler.minTemperature(dayIndex + 2) + "-" + TextStyler.maxTemperature(dayIndex + 2) + "°" + unit;
+            tempText3 = TextStyler.minTemperature(dayIndex + 3) + "-" + TextStyler.maxTemperature(dayIndex + 3) + "°" + unit;
+            tempText4 = TextStyler.minTemperature(dayIndex + 4) + "-" + TextStyler.maxTemperature(dayIndex + 4) + "°" + unit;
+            tempText5 = TextStyler.minTemperature(dayIndex + 5) + "-" + TextStyler.maxTemperature(dayIndex + 5) + "°" + unit;
+            tempText6 = TextStyler.minTemperature(dayIndex + 6) + "-" + TextStyler.maxTemperature(dayIndex + 6) + "°" + unit;
         } else {
-            tempText0 = TextStyler.toFahrenheit(TextStyler.minTemperature(dayIndex)) + "-" + TextStyler.toFahrenheit(TextStyler.maxTemperature(dayIndex)) + "°" + unit;
-            tempText1 = TextStyler.toFahrenheit(TextStyler.minTemperature(dayIndex)) + "-" + TextStyler.toFahrenheit(TextStyler.maxTemperature(dayIndex)) + "°" + unit;
-            tempText2 = TextStyler.toFahrenheit(TextStyler.minTemperature(dayIndex)) + "-" + TextStyler.toFahrenheit(TextStyler.maxTemperature(dayIndex)) + "°" + unit;
-            tempText3 = TextStyler.toFahrenheit(TextStyler.minTemperature(dayIndex)) + "-" + TextStyler.toFahrenheit(TextStyler.maxTemperature(dayIndex)) + "°" + unit;
-            tempText4 = TextStyler.toFahrenheit(TextStyler.minTemperature(dayIndex)) + "-" + TextStyler.toFahrenheit(TextStyler.maxTemperature(dayIndex)) + "°" + unit;
-            tempText5 = TextStyler.toFahrenheit(TextStyler.minTemperature(dayIndex)) + "-" + TextStyler.toFahrenheit(TextStyler.maxTemperature(dayIndex)) + "°" + unit;
-            tempText6 = TextStyler.toFahrenheit(TextStyler.minTemperature(dayIndex)) + "-" + TextStyler.toFahrenheit(TextStyler.maxTemperature(dayIndex)) + "°" + unit;
+            tempText0 = TextStyler.convert(TextStyler.minTemperature(dayIndex)) + "-" + TextStyler.convert(TextStyler.maxTemperature(dayIndex)) + "°" + unit;
+            tempText1 = TextStyler.convert(TextStyler.minTemperature(dayIndex + 1)) + "-" + TextStyler.convert(TextStyler.maxTemperature(dayIndex + 1)) + "°" + unit;
+            tempText2 = TextStyler.convert(TextStyler.minTemperature(dayIndex + 2)) + "-" + TextStyler.convert(TextStyler.maxTemperature(dayIndex + 2)) + "°" + unit;
+            tempText3 = TextStyler.convert(TextStyler.minTemperature(dayIndex + 3)) + "-" + TextStyler.convert(TextStyler.maxTemperature(dayIndex + 3)) + "°" + unit;
+            tempText4 = TextStyler.convert(TextStyler.minTemperature(dayIndex + 4)) + "-" + TextStyler.convert(TextStyler.maxTemperature(dayIndex + 4)) + "°" + unit;
+            tempText5 = TextStyler.convert(TextStyler.minTemperature(dayIndex + 5)) + "-" + TextStyler.convert(TextStyler.maxTemperature(dayIndex + 5)) + "°" + unit;
+            tempText6 = TextStyler.convert(TextStyler.minTemperature(dayIndex + 6)) + "-" + TextStyler.convert(TextStyler.maxTemperature(dayIndex + 6)) + "°" + unit;
         }
     }
 

@@ -20,8 +20,8 @@ import java.util.Locale;
 
 import datetime.DayUpdatable;
 import geometry.PolarMath;
-import util.Preferences;
-import util.TextStyler;
+import core.Preferences;
+import app.util.TextStyler;
 
 /**
  * Draws a fan of seven weekday segments from 40° to 140° of a circle centred at (centerX,
@@ -343,10 +343,10 @@ public final class WeekWheelView extends RelativeLayout implements DayUpdatable 
         // 0.6981317007977318 equals 40·π/180, the fan's 40° edge. The radial segment across the
         // band closes that end.
         angleA = 0.6981317007977318;
-        pointX = PolarMath.circleX(0.6981317007977318, innerRadius + ringGap + ringOneWidth + ringTwoWidth, centerX);
+        pointX = PolarMath.pointX(0.6981317007977318, innerRadius + ringGap + ringOneWidth + ringTwoWidth, centerX);
         pointY = d_2.A(angleA, (double) (innerRadius + ringGap + ringOneWidth + ringTwoWidth), (double) ZERO_VALUE);
         angleB = 0.6981317007977318;
-        endX = PolarMath.circleX(0.6981317007977318, innerRadius + ringGap + ringOneWidth + ringTwoWidth + strokeWidth, centerX);
+        endX = PolarMath.pointX(0.6981317007977318, innerRadius + ringGap + ringOneWidth + ringTwoWidth + strokeWidth, centerX);
         endY = d_2.A(angleB, (double) (innerRadius + ringGap + ringOneWidth + ringTwoWidth + strokeWidth), (double) ZERO_VALUE);
 
         arcPath.reset();
@@ -357,10 +357,10 @@ public final class WeekWheelView extends RelativeLayout implements DayUpdatable 
 
         // 2.4399702942880728 equals about 139.8·π/180, near the fan's 140° edge.
         angleA = 2.4399702942880728;
-        pointX = PolarMath.circleX(2.4399702942880728, innerRadius + ringGap + ringOneWidth + ringTwoWidth, centerX);
+        pointX = PolarMath.pointX(2.4399702942880728, innerRadius + ringGap + ringOneWidth + ringTwoWidth, centerX);
         pointY = d_2.A(angleA, (double) (innerRadius + ringGap + ringOneWidth + ringTwoWidth), (double) ZERO_VALUE);
         angleB = 2.4399702942880728;
-        endX = PolarMath.circleX(2.4399702942880728, innerRadius + ringGap + ringOneWidth + ringTwoWidth + strokeWidth, centerX);
+        endX = PolarMath.pointX(2.4399702942880728, innerRadius + ringGap + ringOneWidth + ringTwoWidth + strokeWidth, centerX);
         endY = d_2.A(angleB, (double) (innerRadius + ringGap + ringOneWidth + ringTwoWidth + strokeWidth), (double) ZERO_VALUE);
 
         arcPath.reset();
@@ -381,44 +381,44 @@ public final class WeekWheelView extends RelativeLayout implements DayUpdatable 
         // 2.443460952792061 equals 140·π/180. The pair of dots sits dotOffset inside and outside
         // the middle ring, each with radius borderWidth.
         angleA = 2.443460952792061;
-        pointX = PolarMath.circleX(2.443460952792061, innerRadius + ringGap + ringOneWidth - dotOffset, centerX);
+        pointX = PolarMath.pointX(2.443460952792061, innerRadius + ringGap + ringOneWidth - dotOffset, centerX);
         pointY = d_2.A(angleA, (double) (innerRadius + ringGap + ringOneWidth - dotOffset), (double) ZERO_VALUE);
         canvas.drawCircle((int)pointX, (int)pointY, borderWidth, paint);
 
         angleA = 2.443460952792061;
-        pointX = PolarMath.circleX(2.443460952792061, innerRadius + ringGap + ringOneWidth + dotOffset, centerX);
+        pointX = PolarMath.pointX(2.443460952792061, innerRadius + ringGap + ringOneWidth + dotOffset, centerX);
         pointY = d_2.A(angleA, (double) (innerRadius + ringGap + ringOneWidth + dotOffset), (double) ZERO_VALUE);
         canvas.drawCircle((int)pointX, (int)pointY, borderWidth, paint);
 
         angleA = 0.6981317007977318;
-        pointX = PolarMath.circleX(0.6981317007977318, innerRadius + ringGap + ringOneWidth - dotOffset, centerX);
+        pointX = PolarMath.pointX(0.6981317007977318, innerRadius + ringGap + ringOneWidth - dotOffset, centerX);
         pointY = d_2.A(angleA, (double) (innerRadius + ringGap + ringOneWidth - dotOffset), (double) ZERO_VALUE);
         canvas.drawCircle((int)pointX, (int)pointY, borderWidth, paint);
 
         angleA = 0.6981317007977318;
-        pointX = PolarMath.circleX(0.6981317007977318, innerRadius + ringGap + ringOneWidth + dotOffset, centerX);
+        pointX = PolarMath.pointX(0.6981317007977318, innerRadius + ringGap + ringOneWidth + dotOffset, centerX);
         pointY = d_2.A(angleA, (double) (innerRadius + ringGap + ringOneWidth + dotOffset), (double) ZERO_VALUE);
         canvas.drawCircle((int)pointX, (int)pointY, borderWidth, paint);
 
         angleA = 0.6981317007977318;
-        pointX = PolarMath.circleX(0.6981317007977318, innerRadius + ringGap, centerX);
+        pointX = PolarMath.pointX(0.6981317007977318, innerRadius + ringGap, centerX);
         pointY = d_2.A(angleA, (double) (innerRadius + ringGap), (double) ZERO_VALUE);
         canvas.drawCircle((int)pointX, (int)pointY, dotRadius, paint);
 
         angleA = 2.443460952792061;
-        pointX = PolarMath.circleX(2.443460952792061, innerRadius + ringGap, centerX);
+        pointX = PolarMath.pointX(2.443460952792061, innerRadius + ringGap, centerX);
         pointY = d_2.A(angleA, (double) (innerRadius + ringGap), (double) ZERO_VALUE);
         canvas.drawCircle((int)pointX, (int)pointY, dotRadius, paint);
 
         // 0.9162978572970231 and 2.2252947962927703 equal 52.5° and 127.5° in radians, the two
         // ends of the month arc.
         angleA = 0.9162978572970231;
-        pointX = PolarMath.circleX(0.9162978572970231, innerRadius + ringGap + ringOneWidth, centerX);
+        pointX = PolarMath.pointX(0.9162978572970231, innerRadius + ringGap + ringOneWidth, centerX);
         pointY = d_2.A(angleA, (double) (innerRadius + ringGap + ringOneWidth), (double) ZERO_VALUE);
         canvas.drawCircle((int)pointX, (int)pointY, dotRadius, paint);
 
         angleA = 2.2252947962927703;
-        pointX = PolarMath.circleX(2.2252947962927703, innerRadius + ringGap + ringOneWidth, centerX);
+        pointX = PolarMath.pointX(2.2252947962927703, innerRadius + ringGap + ringOneWidth, centerX);
         pointY = d_2.A(angleA, (double) (innerRadius + ringGap + ringOneWidth), (double) ZERO_VALUE);
         canvas.drawCircle((int)pointX, (int)pointY, dotRadius, paint);
     }

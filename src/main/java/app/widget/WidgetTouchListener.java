@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import core.AppServices;
+import app.util.AppServices;
 import core.GestureTouchListener;
-import core.TextStyler;
+import app.util.TextStyler;
 
 import com.lw.highstyletablauncher.Launcher;
 import com.lw.highstyletablauncher.R;

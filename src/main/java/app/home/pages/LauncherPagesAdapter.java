@@ -15,14 +15,19 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
-import androidx.fragment.app.x_2;
+import androidx.core.widget.CompoundButtonCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
-import c8.EmptyClickListener;
-import c8.TextStyler;
+import app.util.EmptyClickListener;
+import app.util.TextStyler;
 
 import com.google.android.gms.common.internal.t_2;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.lw.highstyletablauncher.Launcher;
 import com.lw.highstyletablauncher.R;
 import com.lw.highstyletablauncher.utils.WrapContentGridLayoutManager;
@@ -30,19 +35,14 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import f6.ThemeCache;
 import g6.IconPaddingView;
-import g8.c_2;
 import i7.PageSettingsBuilder;
 import m7.ColorPickerView;
 import m7.ColorPreviewView;
-import p4.ThemeController;
 import s6.DockPageBuilder;
 import s6.PanelStyle;
 import s6.ThemePagesHost;
 import s6.ThemeRadioListener;
-import t1.PageAdapterBase;
-import t1.TabPager;
-import t5.ColorThemeState;
-import v3.TabLayoutParams;
+import palette.ColorThemeState;
 import v6.AppListAdapter;
 import v6.AppListFragment;
 import v6.ThemeFragment;
@@ -60,10 +60,10 @@ import java.util.ArrayList;
 
 /**
  * One adapter serves several unrelated page sets, chosen by mode. Every constructor builds its
- * pages up front into the owner's list. createPage only attaches those prebuilt views and
- * removePage only detaches them, so each view is reused rather than rebuilt.
+ * pages up front into the owner's list. instantiateItem only attaches those prebuilt views and
+ * destroyItem only detaches them, so each view is reused rather than rebuilt.
  */
-public final class LauncherPagesAdapter extends PageAdapterBase {
+public final class LauncherPagesAdapter extends PagerAdapter {
 
     // Selects which page set this adapter serves; source is the owner of those pages
     public final int mode;
@@ -87,7 +87,7 @@ public final class LauncherPagesAdapter extends PageAdapterBase {
     /**
      * Position 0 depends on themeListType. It is the dock layout with the sliding all-apps panel,
      * a bare full-size layout for the side list, or otherwise the panel builder's own view. Later
-     * positions give the tab page at tabPagePosition, null at blankPagePosition, and a plain white
+     * positions give the tab page at columnCount, null at spanCount, and a plain white
      * page everywhere else. themeListType must be non-null, since equals is called on it.
      */
     public final RelativeLayout buildPage(int position) {
@@ -102,9 +102,9 @@ public final class LauncherPagesAdapter extends PageAdapterBase {
                 // below matches, so the collapsed panel shows exactly the dock.
                 dockSeat.setLayoutParams(new RelativeLayout.LayoutParams(-1, ctx.dockHeight));
                 ImageView arrowUp = new ImageView(Launcher.instance);
-                int arrowSize = Launcher.instance.spacing * 2;
+                int arrowSize = Launcher.instance.padding * 2;
                 RelativeLayout.LayoutParams arrowUpParams = new RelativeLayout.LayoutParams(arrowSize, arrowSize);
-                arrowUpParams.setMargins(0, Launcher.instance.spacing * 3, 0, 0);
+                arrowUpParams.setMargins(0, Launcher.instance.padding * 3, 0, 0);
                 arrowUpParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 arrowUpParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 arrowUp.setLayoutParams(arrowUpParams);
@@ -117,7 +117,7 @@ public final class LauncherPagesAdapter extends PageAdapterBase {
                 ctx.slidingLayout.setShadowHeight(0);
                 SlidingUpPanelLayout slidingLayout = ctx.slidingLayout;
                 if (slidingLayout != null) {
-                    slidingLayout.setPanelState(c_2.COLLAPSED);
+                    slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                 }
                 ctx.allAppsLayout = (RelativeLayout) fragmentHomeHost.findViewById(R.id.slidingLayoutAllApps);
                 // The all-apps layout starts fully transparent.
@@ -125,11 +125,9 @@ public final class LauncherPagesAdapter extends PageAdapterBase {
                 RelativeLayout fragmentHomeBase = (RelativeLayout) fragmentHomeHost.findViewById(R.id.fragmentHomeBase);
                 SlidingUpPanelLayout panel = ctx.slidingLayout;
                 DockSlideListener slideListener = new DockSlideListener(ctx, dockSeat);
-                // The listener list is locked on itself while adding. Other code touching H must
-                // lock the same object for this to protect it.
-                synchronized (panel.H) {
-                    panel.H.add(slideListener);
-                }
+                // The listener list is locked on itself while adding. Other code touching the list
+                // must lock the same object for this to protect it.
+                panel.addPanelSlideListener(slideListener);
                 // In this variant the helper wraps the all-apps layout; in the side variant below
                 // it wraps the bare page instead.
                 ctx.panelHelper = new SlidingPanelHelper(ctx.allAppsLayout);
@@ -154,7 +152,7 @@ public final class LauncherPagesAdapter extends PageAdapterBase {
             return null;
         }
         DockPanelBuilder builder = ((Launcher) this.source).panelBuilder;
-        if (builder.tabPagePosition == position) {
+        if (builder.columnCount == position) {
             Context context = builder.context;
             RelativeLayout layout = new RelativeLayout(context);
             layout.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, Launcher.instance.screenHeight));
@@ -162,18 +160,18 @@ public final class LauncherPagesAdapter extends PageAdapterBase {
             int screenHeight = Launcher.instance.screenHeight;
             // The pager leaves out the bottom seventh of the screen, e.g. 1920 − 274 = 1646 px.
             int pagerHeight = screenHeight - screenHeight / 7;
-            builder.pager = new TabPager(context);
+            builder.tabPager = new ViewPager(context);
             RelativeLayout.LayoutParams pagerParams = new RelativeLayout.LayoutParams(-1, pagerHeight);
-            builder.pager.setLayoutParams(pagerParams);
-            builder.pager.setBackgroundColor(0);
-            builder.pager.setId(View.generateViewId());
-            builder.pager.setOffscreenPageLimit(5);
-            layout.addView(builder.pager);
-            // The context must be an x_2, or this cast throws ClassCastException.
-            QuotePagerAdapter pagerAdapter = new QuotePagerAdapter(((x_2) context).v.a());
-            builder.pager.setAdapter(pagerAdapter);
-            builder.pager.setCurrentItem(0);
-            com.google.android.material.appbar.b_2 appBar = new com.google.android.material.appbar.b_2(context);
+            builder.tabPager.setLayoutParams(pagerParams);
+            builder.tabPager.setBackgroundColor(0);
+            builder.tabPager.setId(View.generateViewId());
+            builder.tabPager.setOffscreenPageLimit(5);
+            layout.addView(builder.tabPager);
+            // The context must be a FragmentActivity, or this cast throws ClassCastException.
+            QuotePagerAdapter pagerAdapter = new QuotePagerAdapter(((FragmentActivity) context).getSupportFragmentManager());
+            builder.tabPager.setAdapter(pagerAdapter);
+            builder.tabPager.setCurrentItem(0);
+            AppBarLayout appBar = new AppBarLayout(context);
             RelativeLayout.LayoutParams appBarParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth,
                     Launcher.instance.screenHeight / 10);
             // Rule 12 is ALIGN_PARENT_BOTTOM.
@@ -182,18 +180,18 @@ public final class LauncherPagesAdapter extends PageAdapterBase {
             appBar.setOutlineProvider(null);
             appBar.setBackgroundColor(0);
             layout.addView(appBar);
-            builder.tabLayout = new ThemeController(context);
-            TabLayoutParams tabParams = new TabLayoutParams(Launcher.instance.screenWidth, Launcher.instance.screenHeight / 10);
-            builder.tabLayout.setLayoutParams(tabParams);
-            // Tabs are created from the pager here, so this must run before the getTab calls
+            builder.themeController = new TabLayout(context);
+            AppBarLayout.LayoutParams tabParams = new AppBarLayout.LayoutParams(Launcher.instance.screenWidth, Launcher.instance.screenHeight / 10);
+            builder.themeController.setLayoutParams(tabParams);
+            // Tabs are created from the pager here, so this must run before the getTabAt calls
             // below.
-            builder.tabLayout.setupWithViewPager(builder.pager);
-            appBar.addView(builder.tabLayout);
+            builder.themeController.setupWithViewPager(builder.tabPager);
+            appBar.addView(builder.themeController);
             // Colour 0 is fully transparent. The ripple and built-in indicator are hidden, which
             // leaves the selection look to the custom slot views.
-            builder.tabLayout.setTabRippleColor(ColorStateList.valueOf(0));
-            builder.tabLayout.setSelectedTabIndicatorHeight(0);
-            builder.tabLayout.setSelectedTabIndicatorColor(0);
+            builder.themeController.setTabRippleColor(ColorStateList.valueOf(0));
+            builder.themeController.setSelectedTabIndicatorHeight(0);
+            builder.themeController.setSelectedTabIndicatorColor(0);
 
             // Tab bar: a row of five slots, each with a button, an indicator and an icon
             Context tabContext = builder.context;
@@ -201,7 +199,7 @@ public final class LauncherPagesAdapter extends PageAdapterBase {
             int width = launcher.screenWidth;
             int height = launcher.screenHeight;
             String themeColor = launcher.getThemeColor();
-            int spacing = Launcher.instance.spacing;
+            int spacing = Launcher.instance.padding;
             RelativeLayout tabBarBackground = new RelativeLayout(tabContext);
             // The bar has the same height as the bottom-aligned app bar, so it covers the app bar
             // exactly.
@@ -249,7 +247,7 @@ public final class LauncherPagesAdapter extends PageAdapterBase {
             float firstX = halfSlot - halfButton;
             firstButton.setX(firstX);
             firstButton.setBackgroundColor(0);
-            Launcher.viewTracker.register(firstButton);
+            Launcher.panelRefs.register(firstButton);
             iconLayer.addView(firstButton);
             IndicatorView firstIndicator = new IndicatorView(buttonWidth, buttonWidth, tabContext, themeColor);
             RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(buttonWidth, buttonWidth);
@@ -259,7 +257,7 @@ public final class LauncherPagesAdapter extends PageAdapterBase {
             firstIndicator.setX(firstX);
             float indicatorY = spacing / 4.0F;
             firstIndicator.setY(indicatorY);
-            Launcher.viewTracker.register(firstIndicator);
+            Launcher.panelRefs.register(firstIndicator);
             iconLayer.addView(firstIndicator);
             IconView firstIcon = new IconView(buttonWidth, buttonWidth, 1, tabContext, themeColor);
             RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(buttonWidth, buttonWidth);
@@ -267,7 +265,7 @@ public final class LauncherPagesAdapter extends PageAdapterBase {
             // Rule 13 is CENTER_IN_PARENT.
             iconParams.addRule(13);
             firstIcon.setBackgroundColor(0);
-            Launcher.viewTracker.register(firstIcon);
+            Launcher.panelRefs.register(firstIcon);
             firstIndicator.addView(firstIcon);
 
             LinearLayout secondSlot = new LinearLayout(tabContext);
@@ -281,7 +279,7 @@ public final class LauncherPagesAdapter extends PageAdapterBase {
             float secondX = widthF / 5.0F + halfSlot - halfButton;
             secondButton.setX(secondX);
             secondButton.setBackgroundColor(0);
-            Launcher.viewTracker.register(secondButton);
+            Launcher.panelRefs.register(secondButton);
             iconLayer.addView(secondButton);
             IndicatorView secondIndicator = new IndicatorView(buttonWidth, buttonWidth, tabContext, themeColor);
             RelativeLayout.LayoutParams spareIndicatorParams = new RelativeLayout.LayoutParams(buttonWidth, buttonWidth);
@@ -290,14 +288,14 @@ public final class LauncherPagesAdapter extends PageAdapterBase {
             spareIndicatorParams.addRule(12);
             secondIndicator.setX(secondX);
             secondIndicator.setY(indicatorY);
-            Launcher.viewTracker.register(secondIndicator);
+            Launcher.panelRefs.register(secondIndicator);
             iconLayer.addView(secondIndicator);
             IconView secondIcon = new IconView(buttonWidth, buttonWidth, 4, tabContext, themeColor);
             RelativeLayout.LayoutParams spareIconParams = new RelativeLayout.LayoutParams(buttonWidth, buttonWidth);
             secondIcon.setLayoutParams(iconParams);
             spareIconParams.addRule(13);
             secondIcon.setBackgroundColor(0);
-            Launcher.viewTracker.register(secondIcon);
+            Launcher.panelRefs.register(secondIcon);
             secondIndicator.addView(secondIcon);
 
             LinearLayout thirdSlot = new LinearLayout(tabContext);
@@ -310,7 +308,7 @@ public final class LauncherPagesAdapter extends PageAdapterBase {
             float thirdX = width * 2 / 5.0F + halfSlot - halfButton;
             thirdButton.setX(thirdX);
             thirdButton.setBackgroundColor(0);
-            Launcher.viewTracker.register(thirdButton);
+            Launcher.panelRefs.register(thirdButton);
             iconLayer.addView(thirdButton);
             IndicatorView thirdIndicator = new IndicatorView(buttonWidth, buttonWidth, tabContext, themeColor);
             thirdIndicator.setLayoutParams(indicatorParams);
@@ -318,13 +316,13 @@ public final class LauncherPagesAdapter extends PageAdapterBase {
             spareIndicatorParams.addRule(12);
             thirdIndicator.setX(thirdX);
             thirdIndicator.setY(indicatorY);
-            Launcher.viewTracker.register(thirdIndicator);
+            Launcher.panelRefs.register(thirdIndicator);
             iconLayer.addView(thirdIndicator);
             IconView thirdIcon = new IconView(buttonWidth, buttonWidth, 0, tabContext, themeColor);
             thirdIcon.setLayoutParams(iconParams);
             spareIconParams.addRule(13);
             thirdIcon.setBackgroundColor(0);
-            Launcher.viewTracker.register(thirdIcon);
+            Launcher.panelRefs.register(thirdIcon);
             thirdIndicator.addView(thirdIcon);
 
             LinearLayout fourthSlot = new LinearLayout(tabContext);
@@ -337,7 +335,7 @@ public final class LauncherPagesAdapter extends PageAdapterBase {
             float fourthX = width * 3 / 5.0F + halfSlot - halfButton;
             fourthButton.setX(fourthX);
             fourthButton.setBackgroundColor(0);
-            Launcher.viewTracker.register(fourthButton);
+            Launcher.panelRefs.register(fourthButton);
             iconLayer.addView(fourthButton);
             IndicatorView fourthIndicator = new IndicatorView(buttonWidth, buttonWidth, tabContext, themeColor);
             fourthIndicator.setLayoutParams(indicatorParams);
@@ -345,13 +343,13 @@ public final class LauncherPagesAdapter extends PageAdapterBase {
             spareIndicatorParams.addRule(12);
             fourthIndicator.setX(fourthX);
             fourthIndicator.setY(indicatorY);
-            Launcher.viewTracker.register(fourthIndicator);
+            Launcher.panelRefs.register(fourthIndicator);
             iconLayer.addView(fourthIndicator);
             IconView fourthIcon = new IconView(buttonWidth, buttonWidth, 3, tabContext, themeColor);
             fourthIcon.setLayoutParams(iconParams);
             spareIconParams.addRule(13);
             fourthIcon.setBackgroundColor(0);
-            Launcher.viewTracker.register(fourthIcon);
+            Launcher.panelRefs.register(fourthIcon);
             fourthIndicator.addView(fourthIcon);
 
             LinearLayout fifthSlot = new LinearLayout(tabContext);
@@ -364,7 +362,7 @@ public final class LauncherPagesAdapter extends PageAdapterBase {
             float fifthX = width * 4 / 5.0F + halfSlot - halfButton;
             fifthButton.setX(fifthX);
             fifthButton.setBackgroundColor(0);
-            Launcher.viewTracker.register(fifthButton);
+            Launcher.panelRefs.register(fifthButton);
             iconLayer.addView(fifthButton);
             IndicatorView fifthIndicator = new IndicatorView(buttonWidth, buttonWidth, tabContext, themeColor);
             fifthIndicator.setLayoutParams(indicatorParams);
@@ -372,43 +370,43 @@ public final class LauncherPagesAdapter extends PageAdapterBase {
             spareIndicatorParams.addRule(12);
             fifthIndicator.setX(fifthX);
             fifthIndicator.setY(indicatorY);
-            Launcher.viewTracker.register(fifthIndicator);
+            Launcher.panelRefs.register(fifthIndicator);
             iconLayer.addView(fifthIndicator);
             IconView fifthIcon = new IconView(buttonWidth, buttonWidth, 2, tabContext, themeColor);
             fifthIcon.setLayoutParams(iconParams);
             spareIconParams.addRule(13);
             fifthIcon.setBackgroundColor(0);
-            Launcher.viewTracker.register(fifthIcon);
+            Launcher.panelRefs.register(fifthIcon);
             fifthIndicator.addView(fifthIcon);
 
-            // getTab(0) through getTab(4) need at least five tabs from setupWithViewPager, so the
+            // getTabAt(0) through getTabAt(4) need at least five tabs from setupWithViewPager, so the
             // pager adapter must supply five or more pages. The same slot order is used for the
             // views passed to TabAnimationListener.
-            builder.tabLayout.getTab(0).setCustomView(firstSlot);
-            builder.tabLayout.getTab(1).setCustomView(secondSlot);
-            builder.tabLayout.getTab(2).setCustomView(thirdSlot);
-            builder.tabLayout.getTab(3).setCustomView(fourthSlot);
-            builder.tabLayout.getTab(4).setCustomView(fifthSlot);
+            builder.themeController.getTabAt(0).setCustomView(firstSlot);
+            builder.themeController.getTabAt(1).setCustomView(secondSlot);
+            builder.themeController.getTabAt(2).setCustomView(thirdSlot);
+            builder.themeController.getTabAt(3).setCustomView(fourthSlot);
+            builder.themeController.getTabAt(4).setCustomView(fifthSlot);
             // The first tab starts selected
-            firstIcon.setColor(Launcher.instance.getThemeColor());
-            secondIcon.setColor("FFFFFF");
-            thirdIcon.setColor("FFFFFF");
-            fourthIcon.setColor("FFFFFF");
-            fifthIcon.setColor("FFFFFF");
-            firstButton.setColor(Launcher.instance.getThemeColor());
-            secondButton.setColor("00FFFFFF");
-            thirdButton.setColor("00FFFFFF");
-            fourthButton.setColor("00FFFFFF");
-            fifthButton.setColor("00FFFFFF");
+            firstIcon.setLabel(Launcher.instance.getThemeColor());
+            secondIcon.setLabel("FFFFFF");
+            thirdIcon.setLabel("FFFFFF");
+            fourthIcon.setLabel("FFFFFF");
+            fifthIcon.setLabel("FFFFFF");
+            firstButton.setLabel(Launcher.instance.getThemeColor());
+            secondButton.setLabel("00FFFFFF");
+            thirdButton.setLabel("00FFFFFF");
+            fourthButton.setLabel("00FFFFFF");
+            fifthButton.setLabel("00FFFFFF");
             // The listener receives the buttons and icons in slot order 0 to 4.
-            TabPager pager = builder.pager;
+            ViewPager pager = builder.tabPager;
             TabAnimationListener tabListener = new TabAnimationListener(builder, firstButton, secondButton, thirdButton,
                     fourthButton, fifthButton, firstIcon, secondIcon, thirdIcon, fourthIcon, fifthIcon);
             pager.addOnPageChangeListener(tabListener);
             return layout;
         }
         // Null here means no view is built for this position.
-        if (builder.blankPagePosition == position) {
+        if (builder.spanCount == position) {
             return null;
         }
         RelativeLayout layout = new RelativeLayout(Launcher.instance);
@@ -436,8 +434,8 @@ public final class LauncherPagesAdapter extends PageAdapterBase {
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setHasFixedSize(true);
         listPage.addView(recyclerView);
-        LinearLayoutManager manager = new WrapContentGridLayoutManager(1);
-        manager.c1(1);
+        LinearLayoutManager manager = new WrapContentGridLayoutManager(fragment.launcher, 1);
+        manager.setOrientation(1);
         recyclerView.setLayoutManager(manager);
         ArrayList themeStates = fragment.themeStates;
         ArrayList themeValues = fragment.themeValues;
@@ -607,15 +605,15 @@ public final class LauncherPagesAdapter extends PageAdapterBase {
                 {android.R.attr.state_enabled}},
                 new int[]{androidx.activity.result.b_2.f(new StringBuilder("#"), style.disabledColor),
                         androidx.activity.result.b_2.f(new StringBuilder("#"), style.accentColor)});
-        largeButton.setSupportButtonTintList(tintList);
-        smallButton.setSupportButtonTintList(tintList);
-        mediumButton.setSupportButtonTintList(tintList);
+        CompoundButtonCompat.setButtonTintList(largeButton, tintList);
+        CompoundButtonCompat.setButtonTintList(smallButton, tintList);
+        CompoundButtonCompat.setButtonTintList(mediumButton, tintList);
         content.addView(optionsHolder, 1);
         pages.add(root);
     }
 
     /**
-     * Mode 5. Pages go into the static ThemeCache.pages list, which createPage also reads for mode
+     * Mode 5. Pages go into the static ThemeCache.pages list, which instantiateItem also reads for mode
      * 2. Building this adapter therefore clears whatever another adapter put there.
      */
     public LauncherPagesAdapter(ThemeFragment fragment, int variant) {
@@ -665,7 +663,7 @@ public final class LauncherPagesAdapter extends PageAdapterBase {
         int sliderWidth = Launcher.instance.screenWidth - margin * 2;
         IconPaddingView paddingView = new IconPaddingView(fragment.launcher);
         ViewGroup.MarginLayoutParams paddingParams = new RelativeLayout.LayoutParams(sliderWidth, sliderWidth * 16 / 100);
-        paddingParams.setMargins(margin, TextStyler.dpToPxInt(20), 0, 0);
+        paddingParams.setMargins(margin, TextStyler.dpToPx(20), 0, 0);
         paddingView.setLayoutParams(paddingParams);
         paddingPage.addView(paddingView);
         paddingView.setIconPaddingValue(fragment.settings.iconPadding);
@@ -674,12 +672,12 @@ public final class LauncherPagesAdapter extends PageAdapterBase {
     }
 
     /**
-     * This returns the stored view itself, which isViewForPage then matches by identity. In mode
+     * This returns the stored view itself, which isViewFromObject then matches by identity. In mode
      * 0, a new TouchHandler replaces the page's previous touch listener each time the page is
      * attached.
      */
     @Override
-    public final Object createPage(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         int mode = this.mode;
         Object source = this.source;
         switch (mode) {
@@ -726,11 +724,11 @@ public final class LauncherPagesAdapter extends PageAdapterBase {
 
     /**
      * Modes other than 0 always report two pages, so every non-launcher constructor must leave
-     * exactly two views in its list, or createPage reads past the end. Mode 0 relies on the
+     * exactly two views in its list, or instantiateItem reads past the end. Mode 0 relies on the
      * launcher list holding rowCount entries, which the launcher constructor fills.
      */
     @Override
-    public final int getPageCount() {
+    public final int getCount() {
         switch (this.mode) {
             case 0:
                 return ((Launcher) this.source).panelBuilder.rowCount;
@@ -743,12 +741,12 @@ public final class LauncherPagesAdapter extends PageAdapterBase {
      * The same value is returned for every page; no page position is tracked.
      */
     @Override
-    public final int getItemPosition() {
+    public final int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public final boolean isViewForPage(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         switch (this.mode) {
             case 0:
                 return view == object;
@@ -769,11 +767,11 @@ public final class LauncherPagesAdapter extends PageAdapterBase {
 
     /**
      * Pages stay in their owner's list and are only detached here. A view can have only one parent
-     * at a time, so this removal is what lets createPage add the same view to a container again
+     * at a time, so this removal is what lets instantiateItem add the same view to a container again
      * later.
      */
     @Override
-    public final void removePage(ViewGroup group, Object object) {
+    public final void destroyItem(ViewGroup group, int position, Object object) {
         switch (this.mode) {
             case 0:
                 group.removeView((View) object);

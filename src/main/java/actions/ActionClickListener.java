@@ -1,0 +1,131 @@
+package actions;
+
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.OnBackPressedCallback;
+
+import app.util.TextStyler;
+import core.Preferences;
+
+import com.lw.highstyletablauncher.Launcher;
+import com.lw.highstyletablauncher.R;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+import s6.ThemePagesHost;
+import v6.AppListFragment;
+import v6.ThemeFragment;
+
+/**
+ * Merged click listener; code selects the action. 8 (the dock's "apps" bar) opens the all-apps
+ * panel. 9 (the dock's settings button) opens the settings screen: a full-screen layer over the
+ * launcher's content with a back button and one tab per settings pager, the tab's pager below.
+ * Back or the back button closes it.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public static final String[] TABS = {"Text size", "Dock", "Colour", "Themes"};
+    // The open settings screen and its back handler, or null
+    public static LinearLayout settingsScreen;
+    public static OnBackPressedCallback backCallback;
+
+    public final int code;
+
+    public ActionClickListener(int code) {
+        this.code = code;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (code) {
+            case 8:
+                Launcher.instance.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
+                break;
+            case 9:
+                openSettings(Launcher.instance);
+                break;
+            default:
+                break;
+        }
+    }
+
+    public static void openSettings(Launcher launcher) {
+        settingsScreen = new LinearLayout(launcher);
+        settingsScreen.setOrientation(LinearLayout.VERTICAL);
+        boolean dark = Preferences.instance.isDarkTheme();
+        settingsScreen.setBackgroundColor(dark ? Color.BLACK : Color.WHITE);
+        // Clickable, so touches stop here instead of reaching the home screen underneath.
+        settingsScreen.setClickable(true);
+        int barHeight = launcher.screenHeight / 10;
+        LinearLayout tabRow = new LinearLayout(launcher);
+        tabRow.setLayoutParams(new LinearLayout.LayoutParams(-1, barHeight));
+        tabRow.setGravity(Gravity.CENTER_VERTICAL);
+        settingsScreen.addView(tabRow);
+        FrameLayout body = new FrameLayout(launcher);
+        body.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1));
+        settingsScreen.addView(body);
+        ImageView back = new ImageView(launcher);
+        back.setLayoutParams(new LinearLayout.LayoutParams(barHeight, barHeight));
+        back.setPadding(barHeight / 4, barHeight / 4, barHeight / 4, barHeight / 4);
+        back.setImageResource(R.drawable.arrow_left_white);
+        back.setColorFilter(dark ? Color.WHITE : Color.BLACK);
+        back.setOnClickListener(v -> closeSettings());
+        tabRow.addView(back);
+        for (int i = 0; i < TABS.length; i++) {
+            TextView tab = new TextView(launcher);
+            tab.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1));
+            tab.setGravity(Gravity.CENTER);
+            tab.setText(TABS[i]);
+            int index = i;
+            tab.setOnClickListener(v -> showTab(launcher, tabRow, body, index));
+            tabRow.addView(tab);
+        }
+        ((ViewGroup) launcher.findViewById(android.R.id.content)).addView(settingsScreen, new FrameLayout.LayoutParams(-1, -1));
+        backCallback = new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                closeSettings();
+            }
+        };
+        launcher.getOnBackPressedDispatcher().addCallback(backCallback);
+        showTab(launcher, tabRow, body, 0);
+    }
+
+    /**
+     * Builds the pager of tab index afresh (so it shows the stored settings) and marks its tab in
+     * the theme colour.
+     */
+    public static void showTab(Launcher launcher, LinearLayout tabRow, FrameLayout body, int index) {
+        body.removeAllViews();
+        View pager;
+        if (index == 0) {
+            pager = new ThemePagesHost().createView(launcher, true);
+        } else if (index == 1) {
+            pager = new ThemePagesHost().createView(launcher, false);
+        } else if (index == 2) {
+            pager = new ThemeFragment(launcher, launcher.screenHeight - launcher.screenHeight / 10).createView();
+        } else {
+            pager = new AppListFragment(launcher).createView();
+        }
+        body.addView(pager, new FrameLayout.LayoutParams(-1, -1));
+        String textHex = Preferences.instance.isDarkTheme() ? "FFFFFF" : "000000";
+        for (int i = 0; i < TABS.length; i++) {
+            // Child 0 is the back button.
+            TextView tab = (TextView) tabRow.getChildAt(i + 1);
+            TextStyler.applyTextStyle(tab, 14, launcher.getFontSizeOffset(),
+                    i == index ? launcher.getThemeColor() : textHex, launcher.getTypeface(), 0);
+        }
+    }
+
+    public static void closeSettings() {
+        ((ViewGroup) settingsScreen.getParent()).removeView(settingsScreen);
+        backCallback.remove();
+        settingsScreen = null;
+        backCallback = null;
+    }
+}

@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Type of TextStyler.clickAction. Callers only read the field, which loads TextStyler.
+ */
+public final class ClickAction {
+}

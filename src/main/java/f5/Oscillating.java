@@ -1,0 +1,5 @@
+package f5;
+
+/** Marks the view kept in the launcher's registry slot of this kind. */
+public interface Oscillating {
+}
