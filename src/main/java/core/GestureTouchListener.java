@@ -6,10 +6,13 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.lw.highstyletablauncher.Launcher;
+
 /**
  * Base of the widgets' touch listeners. Every touch goes through a GestureDetector: a fling along
  * its dominant axis is a swipe, then a double tap, a long press, or a confirmed single tap, which
- * goes to handleTouch with the tap's down event. Subclasses override the hooks they need.
+ * goes to handleTouch with the tap's down event. Swipes and double tap are the home gestures
+ * (Launcher.performGesture 1 to 5) unless a subclass overrides them.
  */
 public abstract class GestureTouchListener implements View.OnTouchListener {
     // A swipe must move at least this far (px) and this fast (px/s) along its dominant axis.
@@ -96,20 +99,25 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
     }
 
     public void onDoubleTap() {
+        Launcher.instance.performGesture(5);
     }
 
     public void onLongPress() {
     }
 
     public void onSwipeUp() {
+        Launcher.instance.performGesture(1);
     }
 
     public void onSwipeDown() {
+        Launcher.instance.performGesture(4);
     }
 
     public void onSwipeLeft() {
+        Launcher.instance.performGesture(2);
     }
 
     public void onSwipeRight() {
+        Launcher.instance.performGesture(3);
     }
 }

@@ -6,8 +6,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lw.highstyletablauncher.Launcher;
-
 import app.widget.TemperatureView;
 import core.GestureTouchListener;
 import style.StyleableWidget;
@@ -75,30 +73,5 @@ public final class DialTouchListener extends GestureTouchListener {
                 refreshAll(((ViewGroup) view).getChildAt(i));
             }
         }
-    }
-
-    @Override
-    public final void onSwipeUp() {
-        Launcher.instance.performGesture(1);
-    }
-
-    @Override
-    public final void onSwipeLeft() {
-        Launcher.instance.performGesture(2);
-    }
-
-    @Override
-    public final void onSwipeRight() {
-        Launcher.instance.performGesture(3);
-    }
-
-    @Override
-    public final void onSwipeDown() {
-        Launcher.instance.performGesture(4);
-    }
-
-    @Override
-    public final void onDoubleTap() {
-        Launcher.instance.performGesture(5);
     }
 }

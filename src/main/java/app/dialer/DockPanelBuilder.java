@@ -609,6 +609,8 @@ public final class DockPanelBuilder {
         themeBar.addView(rotatingIcon, 0);
 
         screenWidthDp = (int) TextStyler.getBrightness();
+        // The gauge starts at the current level, scaled as BrightnessClickListener does.
+        rotatingIcon.sweep = screenWidthDp / 255.0f * 55;
         ContentResolver resolver = context.getContentResolver();
         Window window = activity.getWindow();
 

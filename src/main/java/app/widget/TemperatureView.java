@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
+import app.util.TextStyler;
 import core.Preferences;
 import com.lw.highstyletablauncher.R;
 import touch.DialTouchListener;
@@ -58,7 +59,8 @@ public final class TemperatureView extends RelativeLayout implements StyleableWi
     public final void refresh() {
         // The condition falls back to "Clear" when it is unset.
         unit = settings.getTemperatureUnit();
-        temperature = String.valueOf(settings.getTemperature());
+        // The stored temperature is in Celsius.
+        temperature = String.valueOf("F".equalsIgnoreCase(unit) ? TextStyler.convert(settings.getTemperature()) : settings.getTemperature());
         condition = settings.getString(R.string.pref_key__temp_condition, "Clear");
         if (attached) {
             invalidate();

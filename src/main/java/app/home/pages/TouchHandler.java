@@ -51,29 +51,4 @@ public final class TouchHandler extends GestureTouchListener {
                 break;
         }
     }
-
-    @Override
-    public final void onSwipeUp() {
-        Launcher.instance.performGesture(1);
-    }
-
-    @Override
-    public final void onSwipeLeft() {
-        Launcher.instance.performGesture(2);
-    }
-
-    @Override
-    public final void onSwipeRight() {
-        Launcher.instance.performGesture(3);
-    }
-
-    @Override
-    public final void onSwipeDown() {
-        Launcher.instance.performGesture(4);
-    }
-
-    @Override
-    public final void onDoubleTap() {
-        Launcher.instance.performGesture(5);
-    }
 }

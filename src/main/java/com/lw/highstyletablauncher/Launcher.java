@@ -24,6 +24,7 @@ import java.util.List;
 import app.dialer.DockPanelBuilder;
 import app.home.pages.LauncherPagesAdapter;
 import app.model.AppEntry;
+import app.theme.ColorMode;
 import app.util.AppServices;
 import app.util.AppState;
 import core.Preferences;
@@ -99,6 +100,8 @@ public final class Launcher extends AppCompatActivity {
         dockApps = loadDockApps();
 
         panelRefs = new ViewRegistry();
+        // The new tab page opens on tab 0, whose highlight the tab bar takes first.
+        ColorMode.current = 0;
         AppState.current = this;
         DockPanelBuilder.resultLauncher = new androidx.activity.result.c_2(this);
         panelBuilder = new DockPanelBuilder(this, this, prefs);
