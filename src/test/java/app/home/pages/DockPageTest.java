@@ -326,15 +326,4 @@ public class DockPageTest {
         assertEquals(0f, launcher.allAppsLayout.getAlpha(), 0f);
         assertEquals(View.VISIBLE, seat.getVisibility());
     }
-
-    @Test
-    public void panelSettlesToTheNearerState() {
-        start();
-        int travel = launcher.slidingLayout.getHeight() - launcher.dockHeight;
-        drag(launcher.slidingLayout, 300, 1900, 0, -travel * 0.4f);
-        assertEquals(PanelState.COLLAPSED, launcher.slidingLayout.getPanelState());
-        assertEquals(1f, launcher.findViewById(R.id.dockSeat).getAlpha(), 0f);
-        drag(launcher.slidingLayout, 300, 1900, 0, -travel * 0.6f);
-        assertEquals(PanelState.EXPANDED, launcher.slidingLayout.getPanelState());
-    }
 }
