@@ -10,7 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.viewpager.widget.ViewPager;
 
+import app.home.pages.LauncherPagesAdapter;
 import app.util.TextStyler;
 import core.Preferences;
 
@@ -64,7 +66,6 @@ public final class ActionClickListener implements View.OnClickListener {
         int barHeight = launcher.screenHeight / 10;
         LinearLayout tabRow = new LinearLayout(launcher);
         tabRow.setLayoutParams(new LinearLayout.LayoutParams(-1, barHeight));
-        tabRow.setGravity(Gravity.CENTER_VERTICAL);
         settingsScreen.addView(tabRow);
         FrameLayout body = new FrameLayout(launcher);
         body.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1));
@@ -102,15 +103,15 @@ public final class ActionClickListener implements View.OnClickListener {
      */
     public static void showTab(Launcher launcher, LinearLayout tabRow, FrameLayout body, int index) {
         body.removeAllViews();
-        View pager;
+        ViewPager pager = new ViewPager(launcher);
         if (index == 0) {
-            pager = new ThemePagesHost().createView(launcher, true);
+            pager.setAdapter(new LauncherPagesAdapter(new ThemePagesHost()));
         } else if (index == 1) {
-            pager = new ThemePagesHost().createView(launcher, false);
+            pager.setAdapter(new LauncherPagesAdapter(new ThemePagesHost(), 0));
         } else if (index == 2) {
-            pager = new ThemeFragment(launcher, launcher.screenHeight - launcher.screenHeight / 10).createView();
+            pager.setAdapter(new LauncherPagesAdapter(new ThemeFragment(launcher, launcher.screenHeight - launcher.screenHeight / 10), 0));
         } else {
-            pager = new AppListFragment(launcher).createView();
+            pager.setAdapter(new LauncherPagesAdapter(new AppListFragment(launcher), 0));
         }
         body.addView(pager, new FrameLayout.LayoutParams(-1, -1));
         String textHex = Preferences.instance.isDarkTheme() ? "FFFFFF" : "000000";

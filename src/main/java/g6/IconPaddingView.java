@@ -69,9 +69,7 @@ public final class IconPaddingView extends View {
         if (newValue != value) {
             value = newValue;
             invalidate();
-            if (listener != null) {
-                listener.onIconPaddingChange(newValue);
-            }
+            listener.onIconPaddingChange(newValue);
         }
         return true;
     }

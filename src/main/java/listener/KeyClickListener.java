@@ -17,12 +17,10 @@ import app.dialer.DialerFragment;
  */
 public final class KeyClickListener implements View.OnClickListener {
     public final int code;
-    public final DialerFragment host;
     public final Object arg;
 
     public KeyClickListener(int code, DialerFragment host, Object arg) {
         this.code = code;
-        this.host = host;
         this.arg = arg;
     }
 

@@ -48,10 +48,10 @@ public final class ColorPickerView extends View {
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(Color.parseColor("#" + hex));
             canvas.drawRoundRect(x, y, x + cell, y + cell, cell / 5, cell / 5, paint);
-            if (hex.equalsIgnoreCase(themeHex)) {
+            if (hex.equals(themeHex)) {
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(cell / 12);
-                paint.setColor(hex.equalsIgnoreCase("ffffff") ? Color.BLACK : Color.WHITE);
+                paint.setColor(hex.equals("ffffff") ? Color.BLACK : Color.WHITE);
                 canvas.drawRoundRect(x + cell / 6, y + cell / 6, x + cell * 5 / 6, y + cell * 5 / 6, cell / 8, cell / 8, paint);
             }
         }
@@ -66,7 +66,7 @@ public final class ColorPickerView extends View {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             int column = (int) ((event.getX() - gap) / (cell + gap));
             int row = (int) ((event.getY() - gap) / (cell + gap));
-            if (event.getX() >= gap && event.getY() >= gap && column < 7 && row < rows && listener != null) {
+            if (event.getX() >= gap && event.getY() >= gap && column < 7 && row < rows) {
                 listener.onColorSelected(settings.colors.get(row * 7 + column));
                 invalidate();
             }

@@ -67,7 +67,7 @@ public final class ColorPreviewView extends View implements Labelled {
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(Color.parseColor("#" + hex));
             canvas.drawCircle(dotX, dotY, cell * 0.35f, paint);
-            if (hex.equalsIgnoreCase(themeHex)) {
+            if (hex.equals(themeHex)) {
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(cell * 0.08f);
                 paint.setColor(Color.WHITE);

@@ -12,7 +12,6 @@ import android.view.View;
 
 import com.lw.highstyletablauncher.Launcher;
 
-import palette.ColorTheme;
 import palette.ColorThemeState;
 
 /**
@@ -27,7 +26,7 @@ public final class TileViewFactory {
      */
     public static View createTileView(String item, Context context, ColorThemeState theme) {
         final int size = Launcher.instance.getTileSize();
-        String[] colors = ((ColorTheme) theme.themes.get(theme.selectedIndex)).colors;
+        String[] colors = theme.themes.get(theme.selectedIndex).colors;
         final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setShader(new LinearGradient(0, 0, size, size, Color.parseColor("#" + colors[0]),
                 Color.parseColor("#" + colors[colors.length - 1]), Shader.TileMode.CLAMP));

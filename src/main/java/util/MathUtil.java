@@ -1,49 +1,29 @@
 package util;
 
 /**
- * Integer arithmetic shared by the layout code. Each name is the one its callers use; the
- * formula was settled from the geometry at the call sites.
+ * Integer arithmetic shared by the layout code. The formulas were settled from the geometry
+ * at the call sites.
  */
 public final class MathUtil {
 
     /**
      * d - a * b / c. ShapeView and LinkView (unit, 5, 2, h / 4): the edge from (inset, h / 4) to
-     * (4 * unit, h / 4 - 2.5 * unit) is the 45° chamfer of the frame's inner corner.
+     * (4 * unit, h / 4 - 2.5 * unit) is the 45° chamfer of the frame's inner corner. DialerFragment
+     * (unit, 5, 2, rowHeight / 4): at 1200 x 1400 the tile sits at 25..125, under the ShapeView's
+     * top bar and above the label. LogoView (unit, 9, 2, height): the lower outline starts 4.5
+     * units above the bottom, parallel to the outer outline.
      */
     public static int mulDivAdd(int a, int b, int c, int d) {
         return d - a * b / c;
     }
 
     /**
-     * d - a * b / c, the same shape as mulDivAdd. DialerFragment (unit, 5, 2, rowHeight / 4): at
-     * 1200 x 1400 the tile sits at 25..125, under the ShapeView's top bar and above the label.
-     */
-    public static int offset(int a, int b, int c, int d) {
-        return d - a * b / c;
-    }
-
-    /**
-     * d - a * b / c. LogoView (unit, 9, 2, height): the lower outline starts 4.5 units above the
-     * bottom, parallel to the outer outline.
-     */
-    public static int fraction(int a, int b, int c, int d) {
-        return d - a * b / c;
-    }
-
-    /**
      * c - a / b - d. TabFragment (unit, 2, containerHeight, arrowHeight): at width 1200 the arrow
-     * sits at 264, over the half-disc tab that starts at 268.
+     * sits at 264, over the half-disc tab that starts at 268. QuotePageFragment (cardWidth, 3,
+     * cardWidth / 2, unit), negated for setX: at card width 864 the 216 px author image moves 126 px
+     * left, into the gap of the card's top border (x 172..432).
      */
     public static int centerOffset(int a, int b, int c, int d) {
-        return c - a / b - d;
-    }
-
-    /**
-     * c - a / b - d. QuotePageFragment (cardWidth, 3, cardWidth / 2, unit), negated for setX: at
-     * card width 864 the 216 px author image moves 126 px left, into the gap of the card's top
-     * border (x 172..432).
-     */
-    public static int computeOffset(int a, int b, int c, int d) {
         return c - a / b - d;
     }
 

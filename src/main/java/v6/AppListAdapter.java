@@ -65,7 +65,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ho
             }
             GradientDrawable chipShape = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);
             chipShape.setShape(GradientDrawable.OVAL);
-            if (theme.colors[0].equalsIgnoreCase(launcher.getThemeColor())) {
+            if (theme.colors[0].equals(launcher.getThemeColor())) {
                 chipShape.setStroke(size / 10, Color.WHITE);
             }
             View chip = new View(launcher);

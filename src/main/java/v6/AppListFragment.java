@@ -5,10 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.viewpager.widget.ViewPager;
-
-import app.home.pages.LauncherPagesAdapter;
-
 import com.lw.highstyletablauncher.Launcher;
 import com.lw.highstyletablauncher.R;
 
@@ -17,7 +13,6 @@ import palette.ColorTheme;
 import palette.ColorThemeState;
 
 import java.util.ArrayList;
-import java.util.Locale;
 
 /**
  * The colour themes pager (adapter mode 6): a list of palettes whose colour sets set the theme
@@ -51,7 +46,7 @@ public final class AppListFragment {
             ColorThemeState state = new ColorThemeState();
             for (int s = 0; s < PALETTES[p].length; s++) {
                 state.themes.add(new ColorTheme(PALETTES[p][s]));
-                if (PALETTES[p][s][0].equalsIgnoreCase(current)) {
+                if (PALETTES[p][s][0].equals(current)) {
                     state.selectedIndex = s;
                 }
                 previewColors.add(PALETTES[p][s][0]);
@@ -59,12 +54,6 @@ public final class AppListFragment {
             themeStates.add(state);
             themeValues.add(NAMES[p]);
         }
-    }
-
-    public final View createView() {
-        ViewPager pager = new ViewPager(launcher);
-        pager.setAdapter(new LauncherPagesAdapter(this, 0));
-        return pager;
     }
 
     /**
@@ -93,7 +82,7 @@ public final class AppListFragment {
      */
     public final void stepThemeColor(int direction) {
         int count = previewColors.size();
-        int index = previewColors.indexOf(launcher.getThemeColor().toLowerCase(Locale.ROOT));
+        int index = previewColors.indexOf(launcher.getThemeColor());
         launcher.setThemeColor(previewColors.get(((index + direction) % count + count) % count));
     }
 }

@@ -1,11 +1,5 @@
 package v6;
 
-import android.view.View;
-
-import androidx.viewpager.widget.ViewPager;
-
-import app.home.pages.LauncherPagesAdapter;
-
 import com.lw.highstyletablauncher.Launcher;
 
 import core.Preferences;
@@ -42,12 +36,6 @@ public final class ThemeFragment {
         pickerSize = Math.min(launcher.screenWidth, height) * 80 / 100;
         settings.colors.addAll(Arrays.asList(COLORS));
         settings.iconPadding = Preferences.instance.getIconPadding();
-    }
-
-    public final View createView() {
-        ViewPager pager = new ViewPager(launcher);
-        pager.setAdapter(new LauncherPagesAdapter(this, 0));
-        return pager;
     }
 
     /**

@@ -1,8 +1,5 @@
 package w4;
 
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -15,7 +12,6 @@ import com.lw.highstyletablauncher.Launcher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import app.index.SectionClickListener;
 import app.index.SectionIndexView;
@@ -28,11 +24,9 @@ import app.util.TextStyler;
  * app opens it.
  */
 public final class SlidingPanelHelper implements SectionClickListener {
-    public final RelativeLayout host;
     public final LinearLayout column;
 
     public SlidingPanelHelper(RelativeLayout host) {
-        this.host = host;
         Launcher launcher = Launcher.instance;
         ScrollView scrollView = new ScrollView(launcher);
         scrollView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
@@ -43,17 +37,9 @@ public final class SlidingPanelHelper implements SectionClickListener {
         column.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(column, new ScrollView.LayoutParams(-1, -2));
 
-        PackageManager pm = launcher.getPackageManager();
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        List<ResolveInfo> infos = pm.queryIntentActivities(main, 0);
-        infos.sort(new ResolveInfo.DisplayNameComparator(pm));
         String letter = null;
         ArrayList<AppEntry> section = null;
-        for (ResolveInfo info : infos) {
-            AppEntry entry = new AppEntry();
-            entry.packageName = info.activityInfo.packageName;
-            entry.activityName = info.activityInfo.name;
-            entry.label = info.loadLabel(pm);
+        for (AppEntry entry : launcher.loadApps()) {
             String first = entry.label.length() > 0 && Character.isLetter(entry.label.charAt(0))
                     ? String.valueOf(entry.label.charAt(0)).toUpperCase() : "#";
             if (!first.equals(letter)) {

@@ -37,17 +37,11 @@ public class SlidingUpPanelLayout extends ViewGroup {
 
     public final List<PanelSlideListener> listeners = new ArrayList<>();
     public int panelHeight;
-    // Kept for the caller; the stand-in draws no shadow.
-    public int shadowHeight;
     public PanelState state = PanelState.COLLAPSED;
     public float slideOffset;
     public final int touchSlop;
     public float downX, downY, downOffset;
     public boolean dragging;
-
-    public SlidingUpPanelLayout(Context context) {
-        this(context, null);
-    }
 
     public SlidingUpPanelLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -59,8 +53,8 @@ public class SlidingUpPanelLayout extends ViewGroup {
         requestLayout();
     }
 
+    // The stand-in draws no shadow.
     public void setShadowHeight(int height) {
-        shadowHeight = height;
     }
 
     public PanelState getPanelState() {
@@ -74,11 +68,10 @@ public class SlidingUpPanelLayout extends ViewGroup {
     }
 
     /**
-     * Moves the panel at once to the state's place and tells the listeners. DRAGGING is only
-     * entered by a touch, so asking for it does nothing.
+     * Moves the panel at once to the state's place (EXPANDED or COLLAPSED) and tells the listeners.
      */
     public void setPanelState(PanelState newState) {
-        if (newState == null || newState == PanelState.DRAGGING || newState == state) {
+        if (newState == state) {
             return;
         }
         moveTo(newState == PanelState.EXPANDED ? 1.0f : 0.0f);
@@ -97,11 +90,11 @@ public class SlidingUpPanelLayout extends ViewGroup {
     public final void moveTo(float offset) {
         slideOffset = Math.max(0.0f, Math.min(1.0f, offset));
         View panel = panel();
-        if (panel != null && getHeight() > 0) {
+        if (getHeight() > 0) {
             panel.offsetTopAndBottom(panelTop(getHeight()) - panel.getTop());
             invalidate();
         }
-        for (PanelSlideListener listener : new ArrayList<>(listeners)) {
+        for (PanelSlideListener listener : listeners) {
             listener.onPanelSlide(panel, slideOffset);
         }
     }
@@ -109,7 +102,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
     public final void changeState(PanelState newState) {
         PanelState previous = state;
         state = newState;
-        for (PanelSlideListener listener : new ArrayList<>(listeners)) {
+        for (PanelSlideListener listener : listeners) {
             listener.onPanelStateChanged(panel(), previous, newState);
         }
     }
@@ -129,19 +122,13 @@ public class SlidingUpPanelLayout extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int width = r - l;
         int height = b - t;
-        if (getChildCount() > 0) {
-            getChildAt(0).layout(0, 0, width, height);
-        }
-        View panel = panel();
-        if (panel != null) {
-            int top = panelTop(height);
-            panel.layout(0, top, width, top + height);
-        }
+        getChildAt(0).layout(0, 0, width, height);
+        int top = panelTop(height);
+        panel().layout(0, top, width, top + height);
     }
 
     public final boolean isOnPanel(float y) {
-        View panel = panel();
-        return panel != null && y >= panel.getTop();
+        return y >= panel().getTop();
     }
 
     // True when a view under (x, y) of the panel can still scroll its content down, so a
@@ -206,7 +193,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
                 if (!dragging && Math.abs(dy) > touchSlop) {
                     startDrag();
                 }
-                if (dragging && getHeight() > panelHeight) {
+                if (dragging) {
                     moveTo(downOffset - dy / (getHeight() - panelHeight));
                 }
                 return true;

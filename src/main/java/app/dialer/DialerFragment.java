@@ -50,7 +50,7 @@ public class DialerFragment extends Fragment {
 
     public static EditText numberInput;
     public Context appContext;
-    public FragmentActivity hostActivity;
+    public FragmentActivity fragmentManager;
     public int contentHeight;
     public int screenWidth;
     public int unitSize;
@@ -115,9 +115,14 @@ public class DialerFragment extends Fragment {
     }
 
     @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+    }
+
+    @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.appContext = requireContext();
-        this.hostActivity = requireActivity();
+        this.fragmentManager = requireActivity();
         int displayWidth = Launcher.instance.screenWidth;
         this.screenWidth = displayWidth;
         // All spacing is in units of 1/60 of the display width, so width 1200 gives a unit of 20.
@@ -174,7 +179,7 @@ public class DialerFragment extends Fragment {
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams((tileScreenWidth / 2) - (this.unitSize * 3), rowHeight / 3);
         tileView.setLayoutParams(layoutParams2);
         layoutParams2.addRule(14);
-        tileView.setY(MathUtil.offset(this.unitSize, 5, 2, rowHeight / 4));
+        tileView.setY(MathUtil.mulDivAdd(this.unitSize, 5, 2, rowHeight / 4));
         tileView.setBackgroundColor(0);
 
         Launcher.panelRefs.register(tileView);
@@ -211,8 +216,8 @@ public class DialerFragment extends Fragment {
         labelView.setBackgroundColor(0);
         Launcher.panelRefs.register(labelView);
 
-        // The field is static, so each call to onCreateView() replaces the input that every instance
-        // of this fragment sees.
+        // The field is static, so each call to onCreateView() replaces the input that every instance of this
+        // fragment sees.
         numberInput = new EditText(this.appContext);
         // MATCH_PARENT width with weight 1 lets the input fill the label, leaving the fixed-width
         // clear icon beside it.

@@ -51,6 +51,12 @@ public class MusicPlayerFragment extends Fragment
 	public Context context;
 	public Typeface typeface;
 
+	@Override
+	public final void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+	}
+
 	/**
 	 * Builds the whole layout. All sizes come from the screen: dimenUnit is 1/60 of the width
 	 * (1080 px gives 18), and the content area is the screen minus a seventh for the dock (2100

@@ -50,6 +50,11 @@ public class NoteEditorFragment extends Fragment {
     public CustomKeyboard keyboard;
 
     @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = requireContext();
         margin = Launcher.instance.screenWidth/60;

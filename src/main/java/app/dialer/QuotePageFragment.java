@@ -45,6 +45,11 @@ public class QuotePageFragment extends Fragment {
   public Typeface typeface;
 
   @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+  }
+
+  @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     Context context = requireContext();
     int screenWidth = Launcher.instance.screenWidth;
@@ -197,7 +202,7 @@ public class QuotePageFragment extends Fragment {
     // Moves the image up from centre by half the card height less a tenth: -(538 - 107) = -431,
     // near the card's top edge.
     authorImage.setY(-((quoteHeightLP / 2) - (quoteHeightLP / 10)));
-    authorImage.setX(-MathUtil.computeOffset
+    authorImage.setX(-MathUtil.centerOffset
             (quoteWidth, 3, quoteWidth / 2, unitQuoteLP));
 
     // Author Image => Image Container

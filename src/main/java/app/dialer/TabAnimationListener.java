@@ -2,12 +2,11 @@ package app.dialer;
 
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
-
 import app.icon.IconView;
 import app.widget.IconButtonView;
 import com.lw.highstyletablauncher.Launcher;
 import app.theme.ColorMode;
+import androidx.viewpager.widget.ViewPager;
 import music.MusicPanel;
 
 /**

@@ -56,6 +56,13 @@ public class TabFragment extends Fragment {
 
 
     @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+    }
+
+
+    @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = requireContext();
         screenWidth = Launcher.instance.screenWidth;

@@ -117,8 +117,8 @@ public final class SectionIndexView extends DialGaugeView {
             canvas.save();
             if (icon != null) {
                 canvas.translate(cellBounds.left + (itemSize * arcRatio / 2.0f), cellBounds.top + (itemSize * arcRatio / 2.0f));
-                // The icon is inset by half of arcRatio of the cell on each side, so it sits inside
-                // the dial ring drawn into the same cell.
+                // The icon is inset by half of arcRatio of the cell on each side, so it sits inside the dial
+                // ring drawn into the same cell.
                 this.icon.setBounds(0, 0, (int) (itemSize - itemSize * arcRatio), (int) (itemSize - itemSize * arcRatio));
                 this.icon.draw(canvas);
                 canvas.restore();
@@ -171,28 +171,16 @@ public final class SectionIndexView extends DialGaugeView {
         this.listener = listener;
     }
 
-    /**
-     * A tap opens the row it went down on: the down point is kept, and on the up the row under it
-     * goes to the listener. A cancel (e.g. a scrolling parent taking over) drops the tap.
-     */
+    // A tap opens the row it went down on.
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                touchX = event.getX();
-                touchY = event.getY();
-                pressed = true;
-                break;
-            case MotionEvent.ACTION_UP:
-                int index = findSectionIndex(this);
-                if (pressed && index != -1 && listener != null) {
-                    listener.onSectionClick((AppEntry) sections.get(index));
-                }
-                pressed = false;
-                break;
-            case MotionEvent.ACTION_CANCEL:
-                pressed = false;
-                break;
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            touchX = event.getX();
+            touchY = event.getY();
+        }
+        int index = findSectionIndex(this);
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && index != -1) {
+            listener.onSectionClick((AppEntry) sections.get(index));
         }
         return true;
     }

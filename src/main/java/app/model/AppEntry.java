@@ -8,5 +8,5 @@ public final class AppEntry {
     public String packageName;
     public String activityName;
     public CharSequence label;
-    public Integer badgeCount = 0;
+    public Integer badgeCount;
 }

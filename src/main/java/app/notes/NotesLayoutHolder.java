@@ -46,8 +46,9 @@ public final class NotesLayoutHolder {
         addNoteStartButton.setOnClickListener(v -> addNotesDialog.setVisibility(View.VISIBLE));
         addNoteHeadingButton.setOnClickListener(v -> addNotesDialog.setVisibility(View.VISIBLE));
         saveNoteButton.setOnClickListener(v -> {
-            EditText title = findEditText(titleEditText);
-            EditText description = findEditText(descriptionEditText);
+            // Each field sits in a holder the fragment puts first in its container.
+            EditText title = (EditText) ((ViewGroup) titleEditText.getChildAt(0)).getChildAt(0);
+            EditText description = (EditText) ((ViewGroup) descriptionEditText.getChildAt(0)).getChildAt(0);
             AppState.addNote(DockPanelBuilder.prefs, title.getText().toString(), description.getText().toString());
             title.getText().clear();
             description.getText().clear();
@@ -57,18 +58,6 @@ public final class NotesLayoutHolder {
             showNotesList();
         });
         showNotesList();
-    }
-
-    private static EditText findEditText(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            EditText found = child instanceof EditText ? (EditText) child
-                    : child instanceof ViewGroup ? findEditText((ViewGroup) child) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /**

@@ -13,8 +13,8 @@ import androidx.activity.result.b_2;
 import app.util.ClickAction;
 import app.util.EmptyClickListener;
 import app.util.PageStyle;
-import app.util.TextStyler;
 import core.Preferences;
+import app.util.TextStyler;
 
 import com.lw.highstyletablauncher.Launcher;
 import com.lw.highstyletablauncher.R;

@@ -7,15 +7,12 @@ import core.Preferences;
  * preferences when it starts.
  */
 public final class AppServices {
-    private static AppServices instance;
+    private static final AppServices instance = new AppServices();
 
     public Preferences preferences;
     public IconLoader iconLoader = new IconLoader();
 
     public static AppServices get() {
-        if (instance == null) {
-            instance = new AppServices();
-        }
         return instance;
     }
 }

@@ -18,7 +18,7 @@ import core.Preferences;
  */
 public final class AppState {
     public static Object current;
-    public static HashMap<String, Integer> badgeCounts = new HashMap<>();
+    public static HashMap<String, Integer> badgeCounts;
     public static ArrayList<Quote> quotes;
     public static ArrayList<Note> notes;
 
@@ -50,19 +50,17 @@ public final class AppState {
                 context.getAssets().open("quotes.txt"), StandardCharsets.UTF_8))) {
             for (String line; (line = in.readLine()) != null; ) {
                 int bar = line.lastIndexOf('|');
-                if (bar > 0) {
-                    quotes.add(new Quote(line.substring(0, bar), line.substring(bar + 1)));
-                }
+                quotes.add(new Quote(line.substring(0, bar), line.substring(bar + 1)));
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
         notes = new ArrayList<>();
         String saved = Preferences.instance.getNotes();
-        if (saved != null && !saved.isEmpty()) {
+        if (!saved.isEmpty()) {
             for (String line : saved.split("\n")) {
                 int tab = line.indexOf('\t');
-                notes.add(tab < 0 ? new Note(line, "") : new Note(line.substring(0, tab), line.substring(tab + 1)));
+                notes.add(new Note(line.substring(0, tab), line.substring(tab + 1)));
             }
         }
     }

@@ -98,7 +98,6 @@ public final class TextStyler {
         }
         cell.setLayoutParams(cellParams);
         cell.setTranslationX(style.offset);
-        cell.setBackgroundColor(Color.TRANSPARENT);
 
         // textSize is per cent of a fifth of the cell height: 60 gives 12% of it.
         float labelSize = style.height * style.textSize / 500f;
@@ -109,7 +108,6 @@ public final class TextStyler {
         RelativeLayout.LayoutParams dialParams = new RelativeLayout.LayoutParams(style.width, style.width);
         dialParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         dial.setLayoutParams(dialParams);
-        dial.setBackgroundColor(Color.TRANSPARENT);
         cell.addView(dial);
         if (app == null) {
             return cell;
@@ -139,7 +137,6 @@ public final class TextStyler {
             label.setTypeface(style.typeface);
             cell.addView(label);
         }
-        cell.setContentDescription(app.label);
         cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -158,16 +155,15 @@ public final class TextStyler {
     }
 
     /**
-     * "BIND_VIEW" (long press on the clock or battery widget, event from n_2) opens the system's
-     * app chooser; Launcher.onActivityResult stores the picked app as the one that widget opens.
+     * "BIND_VIEW", the only action (long press on the clock or battery widget, event from n_2),
+     * opens the system's app chooser; Launcher.onActivityResult stores the picked app as the one
+     * that widget opens.
      */
     public static void logEvent(Object event, String action) {
-        if ("BIND_VIEW".equals(action)) {
-            Intent apps = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-            Intent pick = new Intent(Intent.ACTION_PICK_ACTIVITY).putExtra(Intent.EXTRA_INTENT, apps);
-            int request = "CLOCK".equals(((n_2) event).widget) ? Launcher.BIND_CLOCK : Launcher.BIND_BATTERY;
-            Launcher.instance.startActivityForResult(pick, request);
-        }
+        Intent apps = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Intent pick = new Intent(Intent.ACTION_PICK_ACTIVITY).putExtra(Intent.EXTRA_INTENT, apps);
+        int request = "CLOCK".equals(((n_2) event).widget) ? Launcher.BIND_CLOCK : Launcher.BIND_BATTERY;
+        Launcher.instance.startActivityForResult(pick, request);
     }
 
     /** A month name with a capital first letter, e.g. "JANUARY" gives "January". */

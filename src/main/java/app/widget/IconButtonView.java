@@ -38,27 +38,7 @@ public final class IconButtonView extends RelativeLayout implements Labelled {
 
     @Override
     public final void setLabel(String hex) {
-        int tab;
-        switch (kind) {
-            case 0:
-                tab = -1;
-                break;
-            case 1:
-                tab = 2;
-                break;
-            case 2:
-                tab = 0;
-                break;
-            case 3:
-                tab = 4;
-                break;
-            case 4:
-                tab = 3;
-                break;
-            default:
-                tab = 1;
-                break;
-        }
+        int tab = kind == 0 ? -1 : new int[]{2, 0, 4, 3, 1}[kind - 1];
         color = (tab == -1 || ColorMode.current == tab) ? hex : "00FFFFFF";
         if (attached) {
             invalidate();
@@ -88,22 +68,21 @@ public final class IconButtonView extends RelativeLayout implements Labelled {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int argb = Color.parseColor("#" + color);
         paint.setStyle(Paint.Style.FILL);
+        paint.setColor(Color.parseColor("#" + color));
         if (kind != 0) {
             // The tab bar fills the whole view.
-            paint.setColor(argb);
             canvas.drawRect(0, 0, width, height, paint);
             return;
         }
-        // Plate: the colour at 0x4D of its own alpha, outlined in the full colour.
+        // Plate: the colour at alpha 0x4D, outlined in the full colour.
         int stroke = width / 40;
         float radius = Math.min(width, height) / 2f - stroke;
-        paint.setColor((argb & 0xFFFFFF) | ((Color.alpha(argb) * 0x4D / 255) << 24));
+        paint.setColor(Color.parseColor("#4D" + color));
         canvas.drawCircle(width / 2f, height / 2f, radius, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(stroke);
-        paint.setColor(argb);
+        paint.setColor(Color.parseColor("#" + color));
         canvas.drawCircle(width / 2f, height / 2f, radius, paint);
     }
 }

@@ -15,7 +15,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
-import androidx.core.widget.CompoundButtonCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -125,8 +124,8 @@ public final class LauncherPagesAdapter extends PagerAdapter {
                 RelativeLayout fragmentHomeBase = (RelativeLayout) fragmentHomeHost.findViewById(R.id.fragmentHomeBase);
                 SlidingUpPanelLayout panel = ctx.slidingLayout;
                 DockSlideListener slideListener = new DockSlideListener(ctx, dockSeat);
-                // The listener list is locked on itself while adding. Other code touching the list
-                // must lock the same object for this to protect it.
+                // The listener list is locked on itself while adding. Other code touching the list must
+                // lock the same object for this to protect it.
                 panel.addPanelSlideListener(slideListener);
                 // In this variant the helper wraps the all-apps layout; in the side variant below
                 // it wraps the bare page instead.
@@ -605,9 +604,9 @@ public final class LauncherPagesAdapter extends PagerAdapter {
                 {android.R.attr.state_enabled}},
                 new int[]{androidx.activity.result.b_2.f(new StringBuilder("#"), style.disabledColor),
                         androidx.activity.result.b_2.f(new StringBuilder("#"), style.accentColor)});
-        CompoundButtonCompat.setButtonTintList(largeButton, tintList);
-        CompoundButtonCompat.setButtonTintList(smallButton, tintList);
-        CompoundButtonCompat.setButtonTintList(mediumButton, tintList);
+        largeButton.setSupportButtonTintList(tintList);
+        smallButton.setSupportButtonTintList(tintList);
+        mediumButton.setSupportButtonTintList(tintList);
         content.addView(optionsHolder, 1);
         pages.add(root);
     }

@@ -18,13 +18,11 @@ import core.GestureTouchListener;
  * (0 dock panel, 1 home page) and the decorative shapes (7 to 12) have no tap action.
  */
 public final class TouchHandler extends GestureTouchListener {
-    public final Object owner;
     public final Context context;
     public final int code;
 
     public TouchHandler(Object owner, Context context, int code) {
         super(context);
-        this.owner = owner;
         this.context = context;
         this.code = code;
     }

@@ -61,7 +61,7 @@ public final class LogoView extends RelativeLayout {
         this.centerX3 = (width * 3) / 4;
         this.centerRight = centerX3 + unit;
         this.centerX = width / 4;
-        this.middleY = MathUtil.fraction(unit, 9, 2, height);
+        this.middleY = MathUtil.mulDivAdd(unit, 9, 2, height);
         this.bottomMargin2 = height - (unit / 2);
         this.wideOffset = (unit * 11) / 2;
         this.leftInner = centerX + unit;

@@ -18,7 +18,6 @@ import com.lw.highstyletablauncher.customkeyboard.CustomKeyboardView2;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import app.dialer.DockPanelBuilder;
@@ -97,7 +96,12 @@ public final class Launcher extends AppCompatActivity {
         accentColor = themeColor;
         showBadgeCount = true;
         typeface = Typeface.createFromAsset(getAssets(), "fonts/Alata-Regular.ttf");
-        dockApps = loadDockApps();
+        // The first eight apps; slots beyond the installed apps stay empty.
+        ArrayList<AppEntry> apps = loadApps();
+        dockApps = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            dockApps.add(i < apps.size() ? apps.get(i) : null);
+        }
 
         panelRefs = new ViewRegistry();
         // The new tab page opens on tab 0, whose highlight the tab bar takes first.
@@ -122,32 +126,28 @@ public final class Launcher extends AppCompatActivity {
         }
     }
 
-    /** The first eight launchable apps by name; slots beyond the installed apps stay empty. */
-    public final ArrayList<AppEntry> loadDockApps() {
+    /** The launchable apps, sorted by name. */
+    public final ArrayList<AppEntry> loadApps() {
         PackageManager pm = getPackageManager();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        List<ResolveInfo> apps = pm.queryIntentActivities(main, 0);
-        Collections.sort(apps, new ResolveInfo.DisplayNameComparator(pm));
-        ArrayList<AppEntry> slots = new ArrayList<>();
-        for (int i = 0; i < 8; i++) {
-            if (i < apps.size()) {
-                AppEntry app = new AppEntry();
-                app.packageName = apps.get(i).activityInfo.packageName;
-                app.activityName = apps.get(i).activityInfo.name;
-                app.label = apps.get(i).loadLabel(pm);
-                slots.add(app);
-            } else {
-                slots.add(null);
-            }
+        List<ResolveInfo> infos = pm.queryIntentActivities(main, 0);
+        infos.sort(new ResolveInfo.DisplayNameComparator(pm));
+        ArrayList<AppEntry> apps = new ArrayList<>();
+        for (ResolveInfo info : infos) {
+            AppEntry app = new AppEntry();
+            app.packageName = info.activityInfo.packageName;
+            app.activityName = info.activityInfo.name;
+            app.label = info.loadLabel(pm);
+            apps.add(app);
         }
-        return slots;
+        return apps;
     }
 
     /** The app picked in the chooser of TextStyler.logEvent becomes the one its widget opens. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK || data == null || data.getComponent() == null) {
+        if (resultCode != RESULT_OK) {
             return;
         }
         String pkg = data.getComponent().getPackageName();

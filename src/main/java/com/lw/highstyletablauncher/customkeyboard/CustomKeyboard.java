@@ -19,20 +19,13 @@ import androidx.fragment.app.FragmentActivity;
  * it instead of the system keyboard while focused, and the keys type into that field.
  */
 public final class CustomKeyboard implements KeyboardView.OnKeyboardActionListener {
-    public final FragmentActivity host;
     public final CustomKeyboardView1 keyboardView;
     public final CustomKeyboardView2 keyboardFrame;
     public EditText field;
 
     public CustomKeyboard(FragmentActivity host, Context ctx, int xmlRes) {
-        this.host = host;
-        // A keyboard built for an earlier copy of the page leaves the screen.
-        if (CustomKeyboardView2.instance != null && CustomKeyboardView2.instance.getParent() != null) {
-            ((ViewGroup) CustomKeyboardView2.instance.getParent()).removeView(CustomKeyboardView2.instance);
-        }
         keyboardView = new CustomKeyboardView1(ctx);
         keyboardView.setKeyboard(new Keyboard(ctx, xmlRes));
-        keyboardView.setPreviewEnabled(false);
         keyboardView.setOnKeyboardActionListener(this);
         keyboardFrame = new CustomKeyboardView2(ctx);
         keyboardFrame.addView(keyboardView);
@@ -44,20 +37,15 @@ public final class CustomKeyboard implements KeyboardView.OnKeyboardActionListen
     public void registerEditText(EditText edit) {
         edit.setShowSoftInputOnFocus(false);
         edit.setOnFocusChangeListener((v, hasFocus) -> {
+            field = (EditText) v;
+            keyboardFrame.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
             if (hasFocus) {
-                show((EditText) v);
-            } else {
-                keyboardFrame.setVisibility(View.GONE);
+                ((InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+                        .hideSoftInputFromWindow(v.getWindowToken(), 0);
             }
         });
-        edit.setOnClickListener(v -> show((EditText) v));
-    }
-
-    private void show(EditText edit) {
-        field = edit;
-        keyboardFrame.setVisibility(View.VISIBLE);
-        ((InputMethodManager) host.getSystemService(Context.INPUT_METHOD_SERVICE))
-                .hideSoftInputFromWindow(edit.getWindowToken(), 0);
+        // A tap on the focused field brings the keyboard back after Done.
+        edit.setOnClickListener(v -> keyboardFrame.setVisibility(View.VISIBLE));
     }
 
     @Override
@@ -69,7 +57,7 @@ public final class CustomKeyboard implements KeyboardView.OnKeyboardActionListen
             text.delete(start == end ? Math.max(0, start - 1) : start, end);
         } else if (primaryCode == Keyboard.KEYCODE_SHIFT) {
             keyboardView.setShifted(!keyboardView.isShifted());
-        } else if (primaryCode == Keyboard.KEYCODE_DONE || primaryCode == Keyboard.KEYCODE_CANCEL) {
+        } else if (primaryCode == Keyboard.KEYCODE_DONE) {
             field.clearFocus();
             keyboardFrame.setVisibility(View.GONE);
         } else {
@@ -80,7 +68,6 @@ public final class CustomKeyboard implements KeyboardView.OnKeyboardActionListen
 
     @Override
     public void onText(CharSequence typed) {
-        field.getText().replace(Math.max(0, field.getSelectionStart()), Math.max(0, field.getSelectionEnd()), typed);
     }
 
     @Override

@@ -9,11 +9,9 @@ import m7.ColorPickerView;
  * picked, so it becomes the theme colour (stored and applied to every registered view).
  */
 public final class t_2 implements ColorPickerView.OnColorSelectListener {
-    public final Object target;
     public final int code;
 
     public t_2(Object target, int code) {
-        this.target = target;
         this.code = code;
     }
 
