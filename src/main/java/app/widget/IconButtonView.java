@@ -11,12 +11,13 @@ import app.theme.ColorMode;
 import theme.Labelled;
 
 /**
- * Kind 0 is the round plate behind the dock's settings icon. Kinds 1 to 5 are the highlight bars
- * of the five tabs: the bar shows its colour only while ColorMode.current is its own tab, else it
- * is transparent. Kind k belongs to the tab of IconView kind k - 1 (kind 2 tab 0, 5 tab 1, 1 tab
- * 2, 4 tab 3, 3 tab 4). The colour is 6 or 8 hex digits without '#'.
+ * Kind 0 is the round plate behind the dock's settings icon and, as IndicatorView, behind each tab
+ * icon. Kinds 1 to 5 are the highlight bars of the five tabs: the bar shows its colour only while
+ * ColorMode.current is its own tab, else it is transparent. Kind k belongs to the tab of IconView
+ * kind k - 1 (kind 2 tab 0, 5 tab 1, 1 tab 2, 4 tab 3, 3 tab 4). The colour is 6 or 8 hex digits
+ * without '#'.
  */
-public final class IconButtonView extends RelativeLayout implements Labelled {
+public class IconButtonView extends RelativeLayout implements Labelled {
     public final int kind;
     public final int width, height;
     public String color;

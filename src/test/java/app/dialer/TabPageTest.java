@@ -42,6 +42,7 @@ import app.notes.NotesLayoutHolder;
 import app.theme.ColorMode;
 import app.util.AppState;
 import app.widget.IconButtonView;
+import v7.IndicatorView;
 import app.widget.RingDialView;
 import app.widget.TemperatureGaugeView;
 import app.widget.TemperatureView;
@@ -117,6 +118,7 @@ public class TabPageTest {
         String theme = launcher.getThemeColor();
         View tabPage = (View) launcher.panelBuilder.tabPager.getParent();
         List<IconButtonView> highlights = all(tabPage, IconButtonView.class, new ArrayList<>());
+        highlights.removeIf(v -> v instanceof IndicatorView);
         List<IconView> icons = all(tabPage, IconView.class, new ArrayList<>());
         for (int slot = 0; slot < 5; slot++) {
             assertEquals(slot == 1 ? theme : "00FFFFFF", highlights.get(slot).color);
