@@ -8,12 +8,16 @@ import android.widget.TextView;
 
 import app.page.HeaderPage;
 import app.util.TextStyler;
+import app.widget.SlidingLineView;
+import f5.Oscillating;
 
+import com.lw.highstyletablauncher.Launcher;
 import com.lw.highstyletablauncher.R;
 
 /**
  * The page settings: a switch for the tab page's sliding-line animations
- * (pref_key__animation_status), which the tab page reads when it is built.
+ * (pref_key__animation_status), which the tab page reads when it is built and its sliding lines
+ * follow at once.
  */
 public final class PageSettingsBuilder extends HeaderPage {
 
@@ -36,8 +40,16 @@ public final class PageSettingsBuilder extends HeaderPage {
         row.addView(label);
         Switch animations = new Switch(launcher);
         animations.setChecked(theme.getBoolean(R.string.pref_key__animation_status, true));
-        animations.setOnCheckedChangeListener((button, checked) ->
-                theme.putBoolean(R.string.pref_key__animation_status, checked));
+        animations.setOnCheckedChangeListener((button, checked) -> {
+            theme.putBoolean(R.string.pref_key__animation_status, checked);
+            // The tab page's sliding lines show or hide at once (SlidingLineView.animate).
+            if (Launcher.panelRefs.animatedViews != null) {
+                for (Oscillating line : Launcher.panelRefs.animatedViews) {
+                    ((SlidingLineView) line).animate = checked;
+                    ((SlidingLineView) line).invalidate();
+                }
+            }
+        });
         row.addView(animations);
         root.addView(row);
         return root;

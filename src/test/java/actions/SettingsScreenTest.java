@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,8 @@ import org.robolectric.annotation.Config;
 
 import app.home.pages.LauncherPagesAdapter;
 import com.lw.highstyletablauncher.Launcher;
+import com.lw.highstyletablauncher.R;
+import app.widget.SlidingLineView;
 import core.Preferences;
 import f6.ThemeCache;
 import g6.IconPaddingView;
@@ -154,6 +157,18 @@ public class SettingsScreenTest {
         assertEquals(24, Preferences.instance.getIconPadding());
         ImageView icon = (ImageView) find(start().panelBuilder.bottomBar, ImageView.class);
         assertEquals(24, icon.getPaddingLeft());
+    }
+
+    @Test
+    public void animationSwitchIsStoredAndHidesTheTabPageLines() {
+        start();
+        ThemePagesHost host = (ThemePagesHost) ((LauncherPagesAdapter) openTab(1).getAdapter()).source;
+        Switch animations = (Switch) find((ViewGroup) host.pages.get(1), Switch.class);
+        animations.performClick();
+        assertFalse(Preferences.instance.getBoolean(R.string.pref_key__animation_status, true));
+        for (Object line : Launcher.panelRefs.animatedViews) {
+            assertFalse(((SlidingLineView) line).animate);
+        }
     }
 
     @Test
