@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
+
+import com.lw.highstyletablauncher.Launcher;
 
 import app.widget.TemperatureView;
 import core.GestureTouchListener;
@@ -58,20 +59,11 @@ public final class DialTouchListener extends GestureTouchListener {
         }
     }
 
-    // Stores the unit and reloads every weather view on the screen.
+    // Stores the unit and reloads every weather view (the registry's StyleableWidgets).
     public final void setUnit(String unit) {
         ((TemperatureView) view).settings.setTemperatureUnit(unit);
-        refreshAll(view.getRootView());
-    }
-
-    public static void refreshAll(View view) {
-        if (view instanceof StyleableWidget) {
-            ((StyleableWidget) view).refresh();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                refreshAll(((ViewGroup) view).getChildAt(i));
-            }
+        for (StyleableWidget widget : Launcher.panelRefs.typefaceViews) {
+            widget.refresh();
         }
     }
 }
