@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
@@ -59,6 +60,12 @@ public final class QuoteViewHolder {
         Fragment page = FragmentManager.findFragment(tapped);
         FragmentManager manager = page.getParentFragmentManager();
         manager.beginTransaction().detach(page).commitNowAllowingStateLoss();
+        // The page places these views with setX/setY, which count from where a layout put them:
+        // back at the origin, as when new, they are placed as in the first build.
+        ViewGroup screen = (ViewGroup) tapped.getParent();
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            screen.getChildAt(i).layout(0, 0, 0, 0);
+        }
         manager.beginTransaction().attach(page).commitNowAllowingStateLoss();
     }
 

@@ -171,9 +171,9 @@ public final class TextStyler {
         return name.substring(0, 1).toUpperCase(Locale.getDefault()) + name.substring(1).toLowerCase(Locale.getDefault());
     }
 
-    /** °C to °F. */
+    /** °C to °F, to the nearest degree. */
     public static int convert(int celsius) {
-        return celsius * 9 / 5 + 32;
+        return Math.round(celsius * 9 / 5f) + 32;
     }
 
     /** Short weekday name of today plus i days. */

@@ -150,18 +150,20 @@ public class TabPageTest {
     // Job 3: tapping F switches the unit and reloads the views; the arrow opens and closes the days.
     @Test
     public void weatherUnitTapAndDaysToggle() {
-        prefs.prefs.edit().putInt("pref_key__temperature", 25).apply();
+        prefs.prefs.edit().putInt("pref_key__temperature", -1).apply();
         start();
         tapTab(1);
         View page = page(TabFragment.class);
         TemperatureView temperature = first(page, TemperatureView.class);
-        assertEquals("25°C", TabFragment.spinnerView.valueLabel);
+        assertEquals("-1°C", TabFragment.spinnerView.valueLabel);
         int w = temperature.getWidth();
         int h = temperature.getHeight();
         tap(temperature, w / 2f + w / 6f, h - h / 16f);
         assertEquals("F", prefs.getTemperatureUnit());
         assertEquals("F", temperature.unit);
-        assertEquals("77°F", TabFragment.spinnerView.valueLabel);
+        // 30.2 °F rounds to 30
+        assertEquals("30°F", TabFragment.spinnerView.valueLabel);
+        assertEquals("30", temperature.temperature);
 
         ImageView arrow = clickable(page, ImageView.class);
         View days = (View) arrow.getParent();
@@ -240,19 +242,32 @@ public class TabPageTest {
         assertEquals("", DialerFragment.numberInput.getText().toString());
     }
 
-    // Job 5: the saved quote with its author; next redraws, share sends, copy copies.
+    // Job 5: the saved quote with its author; each step redraws in place, share sends, copy copies.
     @Test
     public void quotesStepShareAndCopy() {
         start();
         tapTab(3);
         QuoteViewHolder holder = DockPanelBuilder.resultLauncher.quoteHolder;
         assertEquals(AppState.quotes.get(0).text, first(holder.getQuoteDataBV(), TextView.class).getText().toString());
-        holder.getNextButtonBV().performClick();
-        idle();
-        assertEquals(1, prefs.getQuoteIndex());
-        AppState.Quote quote = AppState.quotes.get(1);
-        assertEquals(quote.text, first(holder.getQuoteDataBV(), TextView.class).getText().toString());
-        assertEquals(quote.author, first(holder.getAuthorNameBV(), TextView.class).getText().toString());
+        List<View> views = List.of(holder.getQuotesFullScreenBV(), holder.getQuoteHeadingBV(), holder.getAuthorImageBV(),
+                holder.getQuoteDataBV(), holder.getAuthorNameBV(), holder.getPreviousButtonBV(), holder.getNextButtonBV(),
+                holder.getShareButtonBV(), holder.getCopyButtonBV());
+        List<String> places = new ArrayList<>();
+        views.forEach(v -> places.add(v.getX() + "," + v.getY()));
+        View[] steps = {holder.getNextButtonBV(), holder.getNextButtonBV(), holder.getPreviousButtonBV()};
+        AppState.Quote quote = null;
+        for (int step = 0; step < 3; step++) {
+            steps[step].performClick();
+            idle();
+            int index = step == 1 ? 2 : 1;
+            assertEquals(index, prefs.getQuoteIndex());
+            quote = AppState.quotes.get(index);
+            assertEquals(quote.text, first(holder.getQuoteDataBV(), TextView.class).getText().toString());
+            assertEquals(quote.author, first(holder.getAuthorNameBV(), TextView.class).getText().toString());
+            for (int i = 0; i < views.size(); i++) {
+                assertEquals(places.get(i), views.get(i).getX() + "," + views.get(i).getY());
+            }
+        }
         assertEquals(R.drawable.quote_benjamin_franklin,
                 shadowOf(first(holder.getAuthorImageBV(), ImageView.class).getDrawable()).getCreatedFromResId());
 
