@@ -1,7 +1,9 @@
 package com.lw.highstyletablauncher;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Typeface;
@@ -67,9 +69,22 @@ public final class Launcher extends AppCompatActivity {
     public String themeColor;
     public Typeface typeface;
 
+    /** Hands each battery change the system sends to the dock's battery gauge. */
+    private final BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (panelRefs.batteryView != null) {
+                panelRefs.batteryView.refreshBattery();
+                panelRefs.batteryView.invalidate();
+            }
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages are built anew from the settings each time, so no saved state (an earlier
+        // launcher's tab fragments above all) is restored beside them.
+        super.onCreate(null);
         instance = this;
         context = getApplicationContext();
 
@@ -114,6 +129,13 @@ public final class Launcher extends AppCompatActivity {
         homePager.setId(View.generateViewId());
         homePager.setAdapter(new LauncherPagesAdapter(this));
         setContentView(homePager);
+        registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(batteryReceiver);
+        super.onDestroy();
     }
 
     @Override

@@ -130,16 +130,30 @@ public class DockPageTest {
         return Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1);
     }
 
-    @Test
-    public void batteryGaugeShowsTheSystemLevelAndCharging() {
+    /** The system reports the level (percent) and the plug; 0 is unplugged. */
+    private void battery(int level, int plugged) {
         shadowOf((BatteryManager) app.getSystemService(Context.BATTERY_SERVICE))
-                .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 40);
+                .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, level);
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC));
+                .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, plugged));
+        idle(0);
+    }
+
+    @Test
+    public void batteryGaugeFollowsTheSystemLevelAndCharging() {
+        battery(73, 0);
         start();
-        BatteryGauge battery = Launcher.panelRefs.batteryView;
-        assertEquals(40, battery.percent);
-        assertEquals(R.drawable.battery_charge_90degree_rotated, shadowOf(battery.batteryIcon).getCreatedFromResId());
+        BatteryGauge gauge = Launcher.panelRefs.batteryView;
+        assertEquals(73, gauge.percent);
+        shadowOf(gauge).clearWasInvalidated();
+        battery(41, BatteryManager.BATTERY_PLUGGED_AC);
+        assertEquals(41, gauge.percent);
+        assertEquals(R.drawable.battery_charge_90degree_rotated, shadowOf(gauge.batteryIcon).getCreatedFromResId());
+        assertTrue(shadowOf(gauge).wasInvalidated());
+        battery(90, 0);
+        assertEquals(90, gauge.percent);
+        assertEquals(R.drawable.battery_discharge_90degree_rotated, shadowOf(gauge.batteryIcon).getCreatedFromResId());
     }
 
     @Test
