@@ -28,13 +28,16 @@ import v6.ThemeFragment;
  * Merged click listener; code selects the action. 8 (the dock's "apps" bar) opens the all-apps
  * panel. 9 (the dock's settings button) opens the settings screen: a full-screen layer over the
  * launcher's content with a back button and one tab per settings pager, the tab's pager below.
- * Back or the back button closes it.
+ * Back or the back button closes it; a changed text size or icon padding then builds the home
+ * pages again.
  */
 public final class ActionClickListener implements View.OnClickListener {
-    public static final String[] TABS = {"Text size", "Dock", "Colour", "Themes"};
+    public static final String[] TABS = {"Dock · Text size", "Corners · Pages", "Colour", "Themes"};
     // The open settings screen and its back handler, or null
     public static LinearLayout settingsScreen;
     public static OnBackPressedCallback backCallback;
+    // The text size and icon padding the home pages were built with when the screen opened
+    public static int openTextSize, openIconPadding;
 
     public final int code;
 
@@ -57,6 +60,8 @@ public final class ActionClickListener implements View.OnClickListener {
     }
 
     public static void openSettings(Launcher launcher) {
+        openTextSize = Preferences.instance.getTextSizeMode();
+        openIconPadding = Preferences.instance.getIconPadding();
         settingsScreen = new LinearLayout(launcher);
         settingsScreen.setOrientation(LinearLayout.VERTICAL);
         boolean dark = Preferences.instance.isDarkTheme();
@@ -128,5 +133,9 @@ public final class ActionClickListener implements View.OnClickListener {
         backCallback.remove();
         settingsScreen = null;
         backCallback = null;
+        // The home pages read both when they are built, so a change builds them again.
+        if (openTextSize != Preferences.instance.getTextSizeMode() || openIconPadding != Preferences.instance.getIconPadding()) {
+            Launcher.instance.recreate();
+        }
     }
 }

@@ -3,6 +3,7 @@ package actions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.header.HeaderRow;
 import app.home.pages.LauncherPagesAdapter;
 import com.lw.highstyletablauncher.Launcher;
 import com.lw.highstyletablauncher.R;
@@ -94,6 +96,16 @@ public class SettingsScreenTest {
             assertEquals(2, pager.getChildCount());
             assertEquals(pager.getWidth(), pager.getChildAt(1).getWidth());
             assertTrue(pager.getHeight() > 0);
+            // A tab's name holds the headings of its pages.
+            if (adapter.source instanceof ThemePagesHost) {
+                for (Object page : ((ThemePagesHost) adapter.source).pages) {
+                    View header = find((ViewGroup) page, HeaderRow.class);
+                    if (header != null) {
+                        String heading = ((TextView) ((ViewGroup) header).getChildAt(0)).getText().toString();
+                        assertTrue(ActionClickListener.TABS[tab].contains(heading));
+                    }
+                }
+            }
         }
         // Mode 6's list page holds one row per palette.
         RecyclerView list = (RecyclerView) ((ViewGroup) openTab(3).getChildAt(0)).getChildAt(0);
@@ -102,6 +114,8 @@ public class SettingsScreenTest {
         launcher.getOnBackPressedDispatcher().onBackPressed();
         assertNull(screen.getParent());
         assertNull(ActionClickListener.settingsScreen);
+        // Nothing changed: the same home screen stays.
+        assertSame(launcher, Launcher.instance);
     }
 
     @Test
@@ -143,20 +157,26 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void iconPaddingSliderStoresTheValueTheDockCellsUse() {
+    public void iconPaddingAndTextSizeShowOnTheHomePagesWhenSettingsClose() {
         start();
         openTab(2);
         IconPaddingView slider = (IconPaddingView) ((ViewGroup) ThemeCache.pages.get(1)).getChildAt(0);
         assertEquals(Preferences.instance.getIconPadding(), slider.value);
         float radius = slider.getHeight() / 4f;
-        float x24 = radius + (slider.getWidth() - 2 * radius) * 24 / IconPaddingView.MAX_PADDING;
+        float x6 = radius + (slider.getWidth() - 2 * radius) * 6 / IconPaddingView.MAX_PADDING;
         touch(slider, MotionEvent.ACTION_DOWN, radius, radius);
-        touch(slider, MotionEvent.ACTION_MOVE, x24, radius);
-        touch(slider, MotionEvent.ACTION_UP, x24, radius);
-        assertEquals(24, slider.value);
-        assertEquals(24, Preferences.instance.getIconPadding());
-        ImageView icon = (ImageView) find(start().panelBuilder.bottomBar, ImageView.class);
-        assertEquals(24, icon.getPaddingLeft());
+        touch(slider, MotionEvent.ACTION_MOVE, x6, radius);
+        touch(slider, MotionEvent.ACTION_UP, x6, radius);
+        assertEquals(6, slider.value);
+        assertEquals(6, Preferences.instance.getIconPadding());
+        ThemePagesHost host = (ThemePagesHost) ((LauncherPagesAdapter) openTab(0).getAdapter()).source;
+        ((ViewGroup) find((ViewGroup) host.pages.get(1), RadioGroup.class)).getChildAt(2).performClick();
+        launcher.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        Launcher home = Launcher.instance;
+        ImageView icon = (ImageView) find(home.panelBuilder.bottomBar, ImageView.class);
+        assertEquals(6, icon.getPaddingLeft());
+        assertEquals(4, home.getFontSizeOffset());
     }
 
     @Test
