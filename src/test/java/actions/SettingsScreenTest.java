@@ -96,12 +96,13 @@ public class SettingsScreenTest {
             assertEquals(2, pager.getChildCount());
             assertEquals(pager.getWidth(), pager.getChildAt(1).getWidth());
             assertTrue(pager.getHeight() > 0);
-            // A tab's name holds the headings of its pages.
+            // A tab's name holds the headings of its pages, each after a back arrow.
             if (adapter.source instanceof ThemePagesHost) {
                 for (Object page : ((ThemePagesHost) adapter.source).pages) {
                     View header = find((ViewGroup) page, HeaderRow.class);
                     if (header != null) {
-                        String heading = ((TextView) ((ViewGroup) header).getChildAt(0)).getText().toString();
+                        assertTrue(((ViewGroup) header).getChildAt(0) instanceof ImageView);
+                        String heading = ((TextView) ((ViewGroup) header).getChildAt(1)).getText().toString();
                         assertTrue(ActionClickListener.TABS[tab].contains(heading));
                     }
                 }
@@ -111,7 +112,9 @@ public class SettingsScreenTest {
         RecyclerView list = (RecyclerView) ((ViewGroup) openTab(3).getChildAt(0)).getChildAt(0);
         assertEquals(AppListFragment.NAMES.length, list.getChildCount());
         View screen = ActionClickListener.settingsScreen;
-        launcher.getOnBackPressedDispatcher().onBackPressed();
+        // The back arrow of the Pages heading closes the settings.
+        ThemePagesHost host = (ThemePagesHost) ((LauncherPagesAdapter) openTab(1).getAdapter()).source;
+        ((ViewGroup) find((ViewGroup) host.pages.get(1), HeaderRow.class)).getChildAt(0).performClick();
         assertNull(screen.getParent());
         assertNull(ActionClickListener.settingsScreen);
         // Nothing changed: the same home screen stays.

@@ -92,8 +92,8 @@ public final class RingView extends RelativeLayout implements Labelled {
         paint.setColor(Color.parseColor("#" + label));
         canvas.drawPath(ringPath.path, paint);
 
-        // Fill
-        paint.setColor(Color.parseColor("#4D" + label));
+        // Fill: alpha 0x4D over the last six digits, the colour without any alpha of its own.
+        paint.setColor(Color.parseColor("#4D" + label.substring(label.length() - 6)));
         paint.setStyle(Paint.Style.FILL);
         canvas.drawPath(ringPath.path, paint);
 

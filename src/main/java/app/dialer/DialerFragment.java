@@ -294,8 +294,8 @@ public class DialerFragment extends Fragment {
 
         RelativeLayout.LayoutParams layoutParamsClock = new RelativeLayout.LayoutParams(dialSize, dialSize);
         clockView.setLayoutParams(layoutParamsClock);
-        // CENTER_IN_PARENT only fixes x here. setY below moves the dial's top edge to
-        // contentHeight / 9.
+        // CENTER_IN_PARENT centres the dial. setY below runs before the first layout, while top
+        // is 0, so it shifts the centred dial down by contentHeight / 9.
         layoutParamsClock.addRule(13);
         clockView.setY(dialY);
         clockView.setBackgroundColor(0);
@@ -402,8 +402,8 @@ public class DialerFragment extends Fragment {
         RelativeLayout squareBlock = new RelativeLayout(blockContext);
         RelativeLayout.LayoutParams layoutParamsBlock = new RelativeLayout.LayoutParams(blockSize, blockSize);
         squareBlock.setLayoutParams(layoutParamsBlock);
-        // It is centred horizontally like the dial, and its top edge is set to the same
-        // contentHeight / 9 as the dial's top.
+        // It is centred like the dial and shifted down by the same contentHeight / 9, so it
+        // covers the dial's centre, the phone icon, inside the ring of keys.
         layoutParamsBlock.addRule(13);
         squareBlock.setY(blockY);
         squareBlock.setBackgroundColor(0);

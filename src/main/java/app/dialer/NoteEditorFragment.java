@@ -137,6 +137,9 @@ public class NoteEditorFragment extends Fragment {
         RelativeLayout.LayoutParams addNoteDialogLayoutParam = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth,contentHeight);
         addNotesDialogBV.setLayoutParams(addNoteDialogLayoutParam);
         addNotesDialogBV.setBackgroundColor(Color.BLACK);
+        // The holder's save, title and description containers come first; what an earlier build
+        // added after them goes, so a repeated build does not stack a second copy.
+        addNotesDialogBV.removeViews(3, addNotesDialogBV.getChildCount() - 3);
 
         LabelBox labelBox = new LabelBox(requireContext());
         labelBox.attached = false;
@@ -169,6 +172,7 @@ public class NoteEditorFragment extends Fragment {
         saveNoteButtonBV.setLayoutParams(saveButtonLayoutParam);
         saveButtonLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         saveNoteButtonBV.setBackgroundColor(Color.TRANSPARENT);
+        saveNoteButtonBV.removeAllViews();
 
         DrawableBox saveBox = new DrawableBox(requireContext());
         saveBox.attached = false;
@@ -286,6 +290,8 @@ public class NoteEditorFragment extends Fragment {
         RelativeLayout.LayoutParams showNotesLayoutParam = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth,contentHeight);
         showNotesLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         showNotesBV.setLayoutParams(showNotesLayoutParam);
+        // The holder's scroll list and heading button come first, as in the dialog above.
+        showNotesBV.removeViews(2, showNotesBV.getChildCount() - 2);
 
         ShapeView showNotesBox = new ShapeView(Launcher.instance.screenWidth,show_notes_height,1,context,fontName);
         param = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth,show_notes_height);
@@ -300,8 +306,10 @@ public class NoteEditorFragment extends Fragment {
         RelativeLayout.LayoutParams addNoteHeadingButtonLayoutParam = new RelativeLayout.LayoutParams(show_notes_height,show_notes_height);
         addNoteHeadingButtonBV.setLayoutParams(addNoteHeadingButtonLayoutParam);
         addNoteHeadingButtonLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        // A negative x pulls the right-aligned heading button 2 * basePadding in from the edge.
-        addNoteHeadingButtonBV.setX(-Launcher.instance.basePadding*2);
+        // A negative translation pulls the right-aligned heading button 2 * basePadding in from
+        // the edge, wherever an earlier layout left it.
+        addNoteHeadingButtonBV.setTranslationX(-Launcher.instance.basePadding*2);
+        addNoteHeadingButtonBV.removeAllViews();
 
         // The heading dial is one tenth of the screen width, slightly smaller than the start
         // dial's one ninth, e.g. 108 against 120 at width 1080.

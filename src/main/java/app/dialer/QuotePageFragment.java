@@ -136,6 +136,8 @@ public class QuotePageFragment extends Fragment {
     RelativeLayout.LayoutParams quotesHeadingLayoutLP =
             new RelativeLayout.LayoutParams(quotesHeadingWidth, quotesHeadingHeight);
     quotesHeadingLayout.setLayoutParams(quotesHeadingLayoutLP);
+    // Emptied, as the other holder views are, so a rebuild does not stack another heading.
+    quotesHeadingLayout.removeAllViews();
     quotesHeadingLayoutLP.addRule(RelativeLayout.CENTER_HORIZONTAL);
     // setY stores y minus the view's current top as a translation. While top is still 0, this acts
     // as an offset added to the rule-based position: here 68, half the heading height, below the
@@ -385,6 +387,7 @@ public class QuotePageFragment extends Fragment {
     RelativeLayout.LayoutParams imagePreviousLP =
             new RelativeLayout.LayoutParams(arrowWidth, arrowHeight);
     imagePrevious.setLayoutParams(imagePreviousLP);
+    imagePrevious.removeAllViews();
     imagePreviousLP.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
     imagePreviousLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
     // Previous sits 1080 / 7 = 154 in from the left edge; next uses -154 from the right edge to
@@ -408,6 +411,7 @@ public class QuotePageFragment extends Fragment {
     RelativeLayout.LayoutParams imageNextLPLP =
             new RelativeLayout.LayoutParams(arrowWidthLP, arrowHeightLP);
     imageNextLP.setLayoutParams(imageNextLPLP);
+    imageNextLP.removeAllViews();
     imageNextLPLP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
     imageNextLPLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
     imageNextLP.setX(-screenWidth / 7);
@@ -432,6 +436,7 @@ public class QuotePageFragment extends Fragment {
     RelativeLayout.LayoutParams shareImageBVALLP =
             new RelativeLayout.LayoutParams(shareImageBVWidthAL, shareImageBVHeightAL);
     shareImageBVAL.setLayoutParams(shareImageBVALLP);
+    shareImageBVAL.removeAllViews();
     shareImageBVALLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
     shareImageBVAL.setY(-screenHeight / 15);
     shareImageBVAL.setX(shareImgViewPos);
@@ -467,6 +472,7 @@ public class QuotePageFragment extends Fragment {
     RelativeLayout.LayoutParams copyImageBVLP =
             new RelativeLayout.LayoutParams(copyImageBVWidth, copyImageBVHeight);
     copyImageBV.setLayoutParams(copyImageBVLP);
+    copyImageBV.removeAllViews();
     copyImageBVLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
     copyImageBVLP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
     copyImageBV.setY(-screenHeight / 15);

@@ -121,8 +121,8 @@ public final class SectionIndexView extends DialGaugeView {
                 // ring drawn into the same cell.
                 this.icon.setBounds(0, 0, (int) (itemSize - itemSize * arcRatio), (int) (itemSize - itemSize * arcRatio));
                 this.icon.draw(canvas);
-                canvas.restore();
             }
+            canvas.restore();
 
             String packageName2 = app.packageName;
             // Missing package, map or entry resets the count to 0, so a count from an earlier draw

@@ -73,6 +73,8 @@ public abstract class HeaderPage {
         backIcon.setPadding(padding, padding, padding, padding);
         backIcon.setImageResource(R.drawable.arrow_left_white);
         backIcon.setColorFilter(Color.parseColor("#ffffff"));
+        backIcon.setOnClickListener(v -> launcher.getOnBackPressedDispatcher().onBackPressed());
+        headerRow.addView(backIcon);
         TextView textView = new TextView(launcher);
         LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams((screenWidth * 96) / 100, rowHeight);
         lp2.setMargins(0, 0, rowHeight, 0);

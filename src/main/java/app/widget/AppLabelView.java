@@ -73,8 +73,10 @@ public final class AppLabelView extends RelativeLayout implements Labelled
         Resources resources = context.getResources();
         int appsLabelId = R.string.apps;
         label = resources.getString(appsLabelId);
-        // The caption is cut to three quarters of the width with a trailing ellipsis. The
-        // constructor stores the string without this step.
+        // The caption is cut to three quarters of the width with a trailing ellipsis, measured at
+        // the size and typeface onDraw uses. The constructor stores the string without this step.
+        textPaint.setTextSize(padding * 6);
+        textPaint.setTypeface(typeface);
         int availableWidth = width * 3 / 4;
         CharSequence ellipsized = TextUtils.ellipsize(label, textPaint, availableWidth, TextUtils.TruncateAt.END);
         label = (String) ellipsized;

@@ -72,8 +72,9 @@ public final class BatteryGauge extends RelativeLayout implements GaugeView {
         percent = (int) fract;
 
         // With a null receiver this call only returns the last sticky battery broadcast. Nothing
-        // stays registered, so there is nothing to unregister.
-        Intent intent = Launcher.context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        // stays registered, so there is nothing to unregister. Without a context there is no
+        // intent, which reads as not charging.
+        Intent intent = context != null ? context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED)) : null;
         boolean isCharging = intent != null && intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1) == BatteryManager.BATTERY_STATUS_CHARGING;
 
         // With no intent the plug value is 0, and a missing extra gives -1. Neither matches USB or
@@ -97,6 +98,7 @@ public final class BatteryGauge extends RelativeLayout implements GaugeView {
         int batteryRight = centerX + 7 * unit / 2;
         int batteryBottom = centerY + 2 * unit;
         batteryIcon.setBounds(batteryLeft, batteryTop, batteryRight, batteryBottom);
+        invalidate();
     }
 
     @Override public final void onAttachedToWindow() {

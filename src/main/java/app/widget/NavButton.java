@@ -106,7 +106,9 @@ public final class NavButton extends RelativeLayout implements Labelled {
             default: {
                 text = getContext().getResources().getString(R.string.previous);
                 // The caption is cut with an ellipsis to three quarters of the width, 300 px for a
-                // 400 px view.
+                // 400 px view, measured at the size and typeface onDraw uses.
+                textPaint.setTextSize(unit * 6);
+                textPaint.setTypeface(typeface);
                 text = (String) TextUtils.ellipsize(text, textPaint, width * 3 / 4, TextUtils.TruncateAt.END);
                 if (attached) {
                     invalidate();
@@ -115,6 +117,8 @@ public final class NavButton extends RelativeLayout implements Labelled {
             }
             case 0: {
                 text = getContext().getResources().getString(R.string.next);
+                textPaint.setTextSize(6 * unit);
+                textPaint.setTypeface(typeface);
                 text = (String) TextUtils.ellipsize(
                         text, textPaint, width * 3 / 4, TextUtils.TruncateAt.END);
                 if (attached) {

@@ -125,8 +125,8 @@ public final class RingIndicatorView extends RelativeLayout implements Labelled 
         bounds.set(centerX - arcRadius, centerY - arcRadius, centerX + arcRadius, centerY + arcRadius);
         canvas.drawArc(bounds, -45, 270, false, paint);
 
-        // Full circle at the inner radius, drawn with the same paint as the arc above it.
-        canvas.drawArc(bounds, 0, 360, false, paint);
+        // The inner rim again, over the same 270 degrees, so the top stays open.
+        canvas.drawArc(bounds, -45, 270, false, paint);
     }
 
 }

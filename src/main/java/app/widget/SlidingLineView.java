@@ -125,9 +125,9 @@ implements Oscillating {
     @Override
     public final void onDraw(Canvas canvas) {
         switch (this.mode) {
-            // Mode 0 draws a vertical line at x = 0 from inset to width - inset; every other mode
-            // a horizontal line at y = 0. The animation supplies the movement.
-            case 0:
+            // Mode 1 draws a horizontal line at y = 0 from inset to width - inset; every other
+            // mode a vertical line at x = 0. The animation supplies the movement.
+            default:
                 super.onDraw(canvas);
 
                 this.linePaint.setColor(Color.WHITE);
@@ -136,7 +136,7 @@ implements Oscillating {
                     canvas.drawLine(0, inset, 0, this.width - inset, this.linePaint);
                 }
                 break;
-            default:
+            case 1:
                 super.onDraw(canvas);
 
                 this.linePaint.setColor(Color.WHITE);

@@ -257,7 +257,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Stylea
         canvas.drawArc(arcBounds, -30.0F, 240.0F, true, this.paint);
         paint.setStyle(Paint.Style.STROKE);
         b_2.w(new StringBuilder("#"), this.label, this.paint);
-        canvas.drawArc(arcBounds, -30.0F, 360.0F, true, this.paint);
+        canvas.drawArc(arcBounds, -30.0F, 240.0F, true, this.paint);
         paint.setTypeface(this.typeface);
         paint.setTextSize(this.size / 22);
         paint.setStrokeWidth(inset);

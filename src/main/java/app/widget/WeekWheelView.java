@@ -82,7 +82,7 @@ public final class WeekWheelView extends RelativeLayout implements DayUpdatable 
         String languageCode = Preferences.instance.getString(R.string.pref_key__language_code, "");
         monthName =  languageCode.equals("en")
                 ? TextStyler.style(format.format(date.getTime()))
-                : TextStyler.style(format.format(date.getTime()));
+                : TextStyler.style(new SimpleDateFormat("MMMM", languageCode.isEmpty() ? Locale.getDefault() : new Locale(languageCode)).format(date.getTime()));
 
         date = Calendar.getInstance().getTime();
         // Two-digit day of month, e.g. "05".

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.icon.IconView;
 import app.notes.NotesLayoutHolder;
@@ -44,6 +47,7 @@ import app.util.AppState;
 import app.widget.IconButtonView;
 import v7.IndicatorView;
 import app.widget.RingDialView;
+import app.widget.RingIndicatorView;
 import app.widget.TemperatureGaugeView;
 import app.widget.TemperatureView;
 import com.lw.highstyletablauncher.Launcher;
@@ -145,6 +149,19 @@ public class TabPageTest {
                 first(panel.getRepeatButtonView(), ImageView.class).getColorFilter());
         assertEquals(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP),
                 first(panel.getShuffleButtonView(), ImageView.class).getColorFilter());
+    }
+
+    // The ring round the music panel's centre stays open at the top, from 225 to 315 degrees.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void musicRingIsOpenAtTheTop() {
+        start();
+        View ring = first(page(MusicPlayerFragment.class), RingIndicatorView.class);
+        Bitmap bitmap = Bitmap.createBitmap(ring.getWidth(), ring.getHeight(), Bitmap.Config.ARGB_8888);
+        ring.draw(new Canvas(bitmap));
+        // The inner rim of the 600 px ring, radius 220: drawn at the bottom, not across the top.
+        assertEquals(Color.parseColor("#" + launcher.getThemeColor()), bitmap.getPixel(300, 520));
+        assertEquals(0, bitmap.getPixel(300, 80));
     }
 
     // Job 3: tapping F switches the unit and reloads the views; the arrow opens and closes the days.
@@ -253,7 +270,8 @@ public class TabPageTest {
                 holder.getQuoteDataBV(), holder.getAuthorNameBV(), holder.getPreviousButtonBV(), holder.getNextButtonBV(),
                 holder.getShareButtonBV(), holder.getCopyButtonBV());
         List<String> places = new ArrayList<>();
-        views.forEach(v -> places.add(v.getX() + "," + v.getY()));
+        // Each holder keeps its place and its children: a step builds them anew, it stacks none.
+        views.forEach(v -> places.add(v.getX() + "," + v.getY() + "," + ((ViewGroup) v).getChildCount()));
         View[] steps = {holder.getNextButtonBV(), holder.getNextButtonBV(), holder.getPreviousButtonBV()};
         AppState.Quote quote = null;
         for (int step = 0; step < 3; step++) {
@@ -265,7 +283,7 @@ public class TabPageTest {
             assertEquals(quote.text, first(holder.getQuoteDataBV(), TextView.class).getText().toString());
             assertEquals(quote.author, first(holder.getAuthorNameBV(), TextView.class).getText().toString());
             for (int i = 0; i < views.size(); i++) {
-                assertEquals(places.get(i), views.get(i).getX() + "," + views.get(i).getY());
+                assertEquals(places.get(i), views.get(i).getX() + "," + views.get(i).getY() + "," + ((ViewGroup) views.get(i)).getChildCount());
             }
         }
         assertEquals(R.drawable.quote_benjamin_franklin,

@@ -75,7 +75,6 @@ public final class Launcher extends AppCompatActivity {
         public void onReceive(Context context, Intent intent) {
             if (panelRefs.batteryView != null) {
                 panelRefs.batteryView.refreshBattery();
-                panelRefs.batteryView.invalidate();
             }
         }
     };

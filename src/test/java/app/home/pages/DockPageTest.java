@@ -142,6 +142,9 @@ public class DockPageTest {
 
     @Test
     public void batteryGaugeFollowsTheSystemLevelAndCharging() {
+        // The refresh after attach redraws the gauge with what it read.
+        start();
+        assertTrue(shadowOf(Launcher.panelRefs.batteryView).wasInvalidated());
         battery(73, 0);
         start();
         BatteryGauge gauge = Launcher.panelRefs.batteryView;
