@@ -20,9 +20,9 @@ import com.lw.highstyletablauncher.Launcher;
 import com.lw.highstyletablauncher.R;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import s6.ThemePagesHost;
-import v6.AppListFragment;
-import v6.ThemeFragment;
+import app.page.ThemePagesHost;
+import app.theme.AppListFragment;
+import app.theme.ThemeFragment;
 
 /**
  * Merged click listener; code selects the action. 8 (the dock's "apps" bar) opens the all-apps

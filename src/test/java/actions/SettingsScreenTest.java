@@ -35,14 +35,14 @@ import com.lw.highstyletablauncher.Launcher;
 import com.lw.highstyletablauncher.R;
 import app.widget.SlidingLineView;
 import core.Preferences;
-import f6.ThemeCache;
-import g6.IconPaddingView;
-import m7.ColorPickerView;
-import m7.ColorPreviewView;
+import app.theme.ThemeCache;
+import app.theme.IconPaddingView;
+import app.theme.ColorPickerView;
+import app.theme.ColorPreviewView;
 import palette.ColorThemeState;
-import s6.ThemePagesHost;
-import v6.AppListFragment;
-import v6.ThemeFragment;
+import app.page.ThemePagesHost;
+import app.theme.AppListFragment;
+import app.theme.ThemeFragment;
 
 /** The settings jobs (issue 5), each driven from the started Launcher: settings button, tab, page, control. */
 @RunWith(RobolectricTestRunner.class)

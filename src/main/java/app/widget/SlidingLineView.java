@@ -8,8 +8,6 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
 
-import f5.Oscillating;
-
 /**
  * Mode 1 draws a horizontal line sliding vertically; any other mode a
  * vertical line sliding horizontally.

@@ -45,7 +45,7 @@ import app.notes.NotesLayoutHolder;
 import app.theme.ColorMode;
 import app.util.AppState;
 import app.widget.IconButtonView;
-import v7.IndicatorView;
+import app.widget.IndicatorView;
 import app.widget.RingDialView;
 import app.widget.RingIndicatorView;
 import app.widget.TemperatureGaugeView;

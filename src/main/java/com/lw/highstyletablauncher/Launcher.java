@@ -29,7 +29,7 @@ import app.theme.ColorMode;
 import app.util.AppServices;
 import app.util.AppState;
 import core.Preferences;
-import w4.SlidingPanelHelper;
+import app.home.pages.SlidingPanelHelper;
 
 /**
  * The home screen. It measures the screen, loads the settings, theme colour, typeface and dock

@@ -8,7 +8,7 @@ import app.widget.AnalogClockView;
 import app.widget.BatteryGauge;
 import app.widget.BrightnessGauge;
 import app.widget.WeekWheelView;
-import f5.Oscillating;
+import app.widget.Oscillating;
 import style.StyleableWidget;
 import theme.Labelled;
 

@@ -2,7 +2,7 @@ package com.google.android.gms.common.internal;
 
 import com.lw.highstyletablauncher.Launcher;
 
-import m7.ColorPickerView;
+import app.theme.ColorPickerView;
 
 /**
  * Merged listener; code selects the original. 14: a swatch of the theme pages' colour picker was

@@ -1,4 +1,4 @@
-package v6;
+package app.theme;
 
 import android.view.Gravity;
 import android.view.View;
@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import com.lw.highstyletablauncher.Launcher;
 import com.lw.highstyletablauncher.R;
 
-import m7.ColorPreviewView;
 import palette.ColorTheme;
 import palette.ColorThemeState;
 

@@ -1,4 +1,4 @@
-package i7;
+package app.page;
 
 import android.view.Gravity;
 import android.view.View;
@@ -6,10 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import app.page.HeaderPage;
 import app.util.TextStyler;
 import app.widget.SlidingLineView;
-import f5.Oscillating;
+import app.widget.Oscillating;
 
 import com.lw.highstyletablauncher.Launcher;
 import com.lw.highstyletablauncher.R;

@@ -1,4 +1,4 @@
-package f5;
+package app.widget;
 
 /** Marks the view kept in the launcher's registry slot of this kind. */
 public interface Oscillating {

@@ -1,4 +1,4 @@
-package m7;
+package app.theme;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -7,8 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.lw.highstyletablauncher.Launcher;
-
-import v6.ThemeFragment;
 
 /**
  * Swatches of settings.colors, seven per row, with a gap of 2% of pickerSize around each, and

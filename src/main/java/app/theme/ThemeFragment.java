@@ -1,4 +1,4 @@
-package v6;
+package app.theme;
 
 import com.lw.highstyletablauncher.Launcher;
 

@@ -1,4 +1,4 @@
-package w4;
+package app.home.pages;
 
 import android.graphics.Color;
 import android.graphics.Paint;

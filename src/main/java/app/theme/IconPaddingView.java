@@ -1,4 +1,4 @@
-package g6;
+package app.theme;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -7,8 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.lw.highstyletablauncher.Launcher;
-
-import w5.IconPaddingListener;
 
 /**
  * A slider for the dock icons' padding, 0 to MAX_PADDING: a track filled in the theme colour up to

@@ -1,8 +1,6 @@
-package v7;
+package app.widget;
 
 import android.content.Context;
-
-import app.widget.IconButtonView;
 
 /**
  * The round plate behind a tab icon, drawn as the dock's settings plate (IconButtonView kind 0):

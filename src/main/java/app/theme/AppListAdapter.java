@@ -1,4 +1,4 @@
-package v6;
+package app.theme;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;

@@ -1,4 +1,4 @@
-package w5;
+package app.theme;
 
 import core.Preferences;
 

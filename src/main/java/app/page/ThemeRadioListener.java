@@ -1,4 +1,4 @@
-package s6;
+package app.page;
 
 import android.widget.CompoundButton;
 

@@ -1,4 +1,4 @@
-package f6;
+package app.theme;
 
 import java.util.ArrayList;
 

@@ -1,4 +1,4 @@
-package s6;
+package app.page;
 
 import android.view.Gravity;
 import android.view.View;
@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.model.AppEntry;
-import app.page.HeaderPage;
 import app.util.IconLoader;
 import app.util.TextStyler;
 

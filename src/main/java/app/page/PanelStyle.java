@@ -1,9 +1,7 @@
-package s6;
+package app.page;
 
 import android.graphics.Typeface;
 import android.widget.TextView;
-
-import app.page.HeaderPage;
 
 /**
  * Sizes, colours and the text-size mode of the text-size page, which the pager adapter builds from

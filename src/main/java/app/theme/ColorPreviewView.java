@@ -1,4 +1,4 @@
-package m7;
+package app.theme;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
