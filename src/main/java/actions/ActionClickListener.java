@@ -25,9 +25,10 @@ import app.theme.AppListFragment;
 import app.theme.ThemeFragment;
 
 /**
- * Merged click listener; code selects the action. 8 (the dock's "apps" bar) opens the all-apps
- * panel. 9 (the dock's settings button) opens the settings screen: a full-screen layer over the
- * launcher's content with a back button and one tab per settings pager, the tab's pager below.
+ * Click listener of the dock buttons; code selects the action. 8 (the dock's "apps" bar) opens
+ * the all-apps panel. 9 (the dock's settings button) opens the settings screen: a full-screen
+ * layer over the launcher's content with a back button and one tab per settings pager, the tab's
+ * pager below.
  * Back or the back button closes it; a changed text size or icon padding then builds the home
  * pages again.
  */

@@ -9,10 +9,15 @@ public final class PolarMath {
 
     /**
      * The coordinate c + r * cos(angle) of a point on a circle of radius r around c. Paired with
-     * d_2.A, which gives c + r * sin(angle).
+     * pointY, which gives c + r * sin(angle).
      */
     public static double pointX(double angle, double r, double c) {
         return c + r * Math.cos(angle);
+    }
+
+    /** c + r * sin(angle). */
+    public static double pointY(double angle, double r, double c) {
+        return c + r * Math.sin(angle);
     }
 
     /**
@@ -21,5 +26,11 @@ public final class PolarMath {
     public static StringBuilder withStyle(Paint paint, Paint.Style style, String prefix) {
         paint.setStyle(style);
         return new StringBuilder(prefix);
+    }
+
+    /** Gives prev the style and returns a new paint with the given flags. */
+    public static Paint nextPaint(Paint prev, Paint.Style style, int flags) {
+        prev.setStyle(style);
+        return new Paint(flags);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 /**
- * The music screen's shared view: one instance, kept in DockPanelBuilder.resultLauncher, that
+ * The music screen's shared view: one instance, kept in DockPanelBuilder.tabPageViews, that
  * holds the parts MusicPlayerFragment sizes and fills on each build. The song list back view lies
  * over the rest; the songs list button shows it and a tap on it hides it again.
  */

@@ -13,8 +13,13 @@ public final class MathUtil {
      * top bar and above the label. LogoView (unit, 9, 2, height): the lower outline starts 4.5
      * units above the bottom, parallel to the outer outline.
      */
-    public static int mulDivAdd(int a, int b, int c, int d) {
+    public static int minusMulDiv(int a, int b, int c, int d) {
         return d - a * b / c;
+    }
+
+    /** a * b / c + d, e.g. (unit, 3, 2, width / 4) = a quarter of the width plus 1.5 units. */
+    public static int mulDivPlus(int a, int b, int c, int d) {
+        return a * b / c + d;
     }
 
     /**

@@ -144,26 +144,26 @@ public class DialerFragment extends Fragment {
         Context context = this.appContext;
         int quarterWidth = this.screenWidth / 4;
         ShapeView shapeView = new ShapeView(
-                androidx.activity.result.b_2.e(this.unitSize, 3, 2, quarterWidth),
+                MathUtil.mulDivPlus(this.unitSize, 3, 2, quarterWidth),
                 rowHeight,
                 0,
                 context,
                 this.dialText);
         // The size given to the constructor and to the layout params must stay the same
         // expression, or the view will draw at one size and lay out at another.
-        shapeView.setLayoutParams(new RelativeLayout.LayoutParams(androidx.activity.result.b_2.e(this.unitSize, 3, 2, quarterWidth), rowHeight));
+        shapeView.setLayoutParams(new RelativeLayout.LayoutParams(MathUtil.mulDivPlus(this.unitSize, 3, 2, quarterWidth), rowHeight));
         shapeView.setBackgroundColor(0);
         Launcher.panelRefs.register(shapeView);
         keypadRow.addView(shapeView);
         Context linkContext = this.appContext;
         String linkText = this.dialText;
         LinkView linkView = new LinkView(
-                androidx.activity.result.b_2.e(this.unitSize, 3, 2, quarterWidth),
+                MathUtil.mulDivPlus(this.unitSize, 3, 2, quarterWidth),
                 rowHeight,
                 0,
                 linkContext,
                 linkText);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(androidx.activity.result.b_2.e(this.unitSize, 3, 2, quarterWidth), rowHeight);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(MathUtil.mulDivPlus(this.unitSize, 3, 2, quarterWidth), rowHeight);
         linkView.setLayoutParams(layoutParams);
         // Rule 11 is ALIGN_PARENT_RIGHT, so the link view mirrors the shape view at the left.
         layoutParams.addRule(11);
@@ -179,7 +179,7 @@ public class DialerFragment extends Fragment {
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams((tileScreenWidth / 2) - (this.unitSize * 3), rowHeight / 3);
         tileView.setLayoutParams(layoutParams2);
         layoutParams2.addRule(14);
-        tileView.setY(MathUtil.mulDivAdd(this.unitSize, 5, 2, rowHeight / 4));
+        tileView.setY(MathUtil.minusMulDiv(this.unitSize, 5, 2, rowHeight / 4));
         tileView.setBackgroundColor(0);
 
         Launcher.panelRefs.register(tileView);
@@ -312,7 +312,7 @@ public class DialerFragment extends Fragment {
         double angle0 = 1.5707963267948966d;
 
         double clockX = PolarMath.pointX(angle0, radius, centerD);
-        double clockY = com.google.android.gms.internal.ads.d_2.A(angle0, radius, centerD);
+        double clockY = PolarMath.pointY(angle0, radius, centerD);
         Context ctx = this.appContext;
         int sw = this.screenWidth;
         // Keys are sw / 8 wide and are shifted back by sw / 16 so that the ring point is the
@@ -326,7 +326,7 @@ public class DialerFragment extends Fragment {
         // 360 degrees.
         double angle1 = 2.2689280275926285d;
         double clockX1 = Math.cos(angle1) * radius + centerD;
-        double clockY1 = com.google.android.gms.internal.ads.d_2.A(angle1, radius, centerD);
+        double clockY1 = PolarMath.pointY(angle1, radius, centerD);
         Context ctx1 = this.appContext;
         int sw1 = this.screenWidth;
         RingDialView dialKey1 = createDialKey(ctx1, sw1 / 8, (int) clockX1 - (sw1 / 16), (int) clockY1 - (sw1 / 16), dialKeyText, "1");
@@ -334,7 +334,7 @@ public class DialerFragment extends Fragment {
 
         double angle2 = 2.8797932657906435d;
         double clockX2 = Math.cos(angle2) * radius + centerD;
-        double clockY2 = com.google.android.gms.internal.ads.d_2.A(angle2, radius, centerD);
+        double clockY2 = PolarMath.pointY(angle2, radius, centerD);
         Context ctx2 = this.appContext;
         int sw2 = this.screenWidth;
         RingDialView dialKey2 = createDialKey(ctx2, sw2 / 8, (int) clockX2 - (sw2 / 16), (int) clockY2 - (sw2 / 16), dialKeyText, "2");
@@ -342,7 +342,7 @@ public class DialerFragment extends Fragment {
 
         double angle3 = 3.490658503988659d;
         double clockX3 = Math.cos(angle3) * radius + centerD;
-        double clockY3 = com.google.android.gms.internal.ads.d_2.A(angle3, radius, centerD);
+        double clockY3 = PolarMath.pointY(angle3, radius, centerD);
         Context ctx3 = this.appContext;
         int sw3 = this.screenWidth;
         RingDialView dialKey3 = createDialKey(ctx3, sw3 / 8, (int) clockX3 - (sw3 / 16), (int) clockY3 - (sw3 / 16), dialKeyText, "3");
@@ -350,7 +350,7 @@ public class DialerFragment extends Fragment {
 
         double angle4 = 4.101523742186674d;
         double clockX4 = Math.cos(angle4) * radius + centerD;
-        double clockY4 = com.google.android.gms.internal.ads.d_2.A(angle4, radius, centerD);
+        double clockY4 = PolarMath.pointY(angle4, radius, centerD);
         Context ctx4 = this.appContext;
         int sw4 = this.screenWidth;
         RingDialView dialKey4 = createDialKey(ctx4, sw4 / 8, (int) clockX4 - (sw4 / 16), (int) clockY4 - (sw4 / 16), dialKeyText, "4");
@@ -358,7 +358,7 @@ public class DialerFragment extends Fragment {
 
         double angle5 = 4.71238898038469d;
         double clockX5 = Math.cos(angle5) * radius + centerD;
-        double clockY5 = com.google.android.gms.internal.ads.d_2.A(angle5, radius, centerD);
+        double clockY5 = PolarMath.pointY(angle5, radius, centerD);
         Context ctx5 = this.appContext;
         int sw5 = this.screenWidth;
         RingDialView dialKey5 = createDialKey(ctx5, sw5 / 8, (int) clockX5 - (sw5 / 16), (int) clockY5 - (sw5 / 16), dialKeyText, "5");
@@ -366,7 +366,7 @@ public class DialerFragment extends Fragment {
 
         double angle6 = 5.323254218582705d;
         double clockX6 = Math.cos(angle6) * radius + centerD;
-        double clockY6 = com.google.android.gms.internal.ads.d_2.A(angle6, radius, centerD);
+        double clockY6 = PolarMath.pointY(angle6, radius, centerD);
         Context ctx6 = this.appContext;
         int sw6 = this.screenWidth;
         RingDialView dialKey6 = createDialKey(ctx6, sw6 / 8, (int) clockX6 - (sw6 / 16), (int) clockY6 - (sw6 / 16), dialKeyText, "6");
@@ -374,7 +374,7 @@ public class DialerFragment extends Fragment {
 
         double angle7 = 5.934119456780721d;
         double clockX7 = Math.cos(angle7) * radius + centerD;
-        double clockY7 = com.google.android.gms.internal.ads.d_2.A(angle7, radius, centerD);
+        double clockY7 = PolarMath.pointY(angle7, radius, centerD);
         Context ctx7 = this.appContext;
         int sw7 = this.screenWidth;
         RingDialView dialKey7 = createDialKey(ctx7, sw7 / 8, (int) clockX7 - (sw7 / 16), (int) clockY7 - (sw7 / 16), dialKeyText, "7");
@@ -382,7 +382,7 @@ public class DialerFragment extends Fragment {
 
         double angle8 = 6.544984694978735d;
         double clockX8 = Math.cos(angle8) * radius + centerD;
-        double clockY8 = com.google.android.gms.internal.ads.d_2.A(angle8, radius, centerD);
+        double clockY8 = PolarMath.pointY(angle8, radius, centerD);
         Context ctx8 = this.appContext;
         int sw8 = this.screenWidth;
         RingDialView dialKey8 = createDialKey(ctx8, sw8 / 8, (int) clockX8 - (sw8 / 16), (int) clockY8 - (sw8 / 16), dialKeyText, "8");
@@ -390,7 +390,7 @@ public class DialerFragment extends Fragment {
 
         double angle9 = 7.155849933176751d;
         double clockX9 = Math.cos(angle9) * radius + centerD;
-        double clockY9 = com.google.android.gms.internal.ads.d_2.A(angle9, radius, centerD);
+        double clockY9 = PolarMath.pointY(angle9, radius, centerD);
         Context ctx9 = this.appContext;
         int sw9 = this.screenWidth;
         RingDialView dialKey9 = createDialKey(ctx9, sw9 / 8, (int) clockX9 - (sw9 / 16), (int) clockY9 - (sw9 / 16), dialKeyText, "9");

@@ -90,7 +90,7 @@ public final class DockPanelBuilder {
     public int screenWidthDp;
     public BrightnessGauge rotatingIcon;
     public final int spanCount = 2;
-    public static androidx.activity.result.c_2 resultLauncher;
+    public static TabPageViews tabPageViews;
     public final String primaryHex = "01fdd7";
     public final String secondaryHex = "01fdd7";
     public final String whiteHex = "FFFFFF";

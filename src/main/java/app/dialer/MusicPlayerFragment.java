@@ -34,6 +34,7 @@ import app.widget.CurveIcon;
 import app.widget.LinkView;
 import app.widget.ListIcon;
 import app.widget.RingIndicatorView;
+import util.MathUtil;
 
 /**
  * Fragment that builds the music player screen in code from the launcher's screen size. The static
@@ -297,7 +298,7 @@ public class MusicPlayerFragment extends Fragment
 			// The music panel is one shared instance that outlives this fragment, so it is
 			// detached from any earlier parent before being added here; addView throws
 			// IllegalStateException for a view that still has a parent.
-			View musicView = (MusicPanel) DockPanelBuilder.resultLauncher.musicPanel;
+			View musicView = (MusicPanel) DockPanelBuilder.tabPageViews.musicPanel;
 			// -1 is MATCH_PARENT.
 			params = new RelativeLayout.LayoutParams(screenWidth, -1);
 			params.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -312,14 +313,14 @@ public class MusicPlayerFragment extends Fragment
 		}
 
 		{
-			View musicViewBack = ((MusicPanel) DockPanelBuilder.resultLauncher.musicPanel).getMusicBaseView();
+			View musicViewBack = ((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getMusicBaseView();
 			params = new RelativeLayout.LayoutParams(-1, -1);
 			params.addRule(RelativeLayout.CENTER_IN_PARENT);
 			musicViewBack.setLayoutParams(params);
 			musicViewBack.setBackgroundColor(Color.TRANSPARENT);
 
 
-			View itemsViewListBack = ((MusicPanel) DockPanelBuilder.resultLauncher.musicPanel).getMusicSongListBackView();
+			View itemsViewListBack = ((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getMusicSongListBackView();
 			params = new RelativeLayout.LayoutParams(-1, -1);
 			params.addRule(RelativeLayout.CENTER_IN_PARENT);
 			itemsViewListBack.setLayoutParams(params);
@@ -330,7 +331,7 @@ public class MusicPlayerFragment extends Fragment
 			int textHalfPadding = textViewPadding / 2;
 			int contentHeigtSeven = contentHeight / 14;
 			TextView songName =
-				((MusicPanel) DockPanelBuilder.resultLauncher.musicPanel).getSongNameView();
+				((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getSongNameView();
 			params = new RelativeLayout.LayoutParams(screenWidth, contentHeigtSeven);
 			songName.setLayoutParams(params);
 			songName.setPadding(textHalfPadding, textHalfPadding, textHalfPadding, textHalfPadding);
@@ -350,7 +351,7 @@ public class MusicPlayerFragment extends Fragment
 				"FFFFFF", typeface, 0);
 
 			TextView singerName =
-				((MusicPanel) DockPanelBuilder.resultLauncher.musicPanel).getSingerNameView();
+				((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getSingerNameView();
 			params = new RelativeLayout.LayoutParams(screenWidth,
 				contentHeigtSeven);
 			singerName.setLayoutParams(params);
@@ -372,13 +373,13 @@ public class MusicPlayerFragment extends Fragment
 			int seekBarTopMargin = textViewPadding * 3 + (textViewPadding / 4);
 			int seekBarWidth = screenWidth - (screenWidth / 2);
 			params = new RelativeLayout.LayoutParams(seekBarWidth, seekBarHeight);
-			((MusicPanel) DockPanelBuilder.resultLauncher.musicPanel).getSeekBarView().setLayoutParams(params);
+			((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getSeekBarView().setLayoutParams(params);
 			params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-			((MusicPanel) DockPanelBuilder.resultLauncher.musicPanel).getSeekBarView().setY(seekBarTopMargin - (Launcher.instance.baseUnit * 2));
+			((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getSeekBarView().setY(seekBarTopMargin - (Launcher.instance.baseUnit * 2));
 
 			int textWidth = screenWidth / 6;
 			TextView songStartTime =
-				((MusicPanel) DockPanelBuilder.resultLauncher.musicPanel).getSongStartTimeView();
+				((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getSongStartTimeView();
 			params = new RelativeLayout.LayoutParams(textWidth, seekBarHeight);
 			songStartTime.setLayoutParams(params);
 			params.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -394,7 +395,7 @@ public class MusicPlayerFragment extends Fragment
 			songStartTime.setY(seekBarTopMargin - (seekBarHeight / 2f));
 
 			TextView songEndTime =
-				((MusicPanel) DockPanelBuilder.resultLauncher.musicPanel).getSongEndTimeView();
+				((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getSongEndTimeView();
 			params = new RelativeLayout.LayoutParams(textWidth, seekBarHeight);
 			songEndTime.setLayoutParams(params);
 			params.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -416,7 +417,7 @@ public class MusicPlayerFragment extends Fragment
 			int yPos = -(dimenUnit);
 
 			RelativeLayout bottomPanel =
-				((MusicPanel) DockPanelBuilder.resultLauncher.musicPanel).getSongsListButtonView();
+				((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getSongsListButtonView();
 			// These panels come from the shared music panel and get new children on every build,
 			// so old children are cleared first or they would pile up on each rebuild.
 			bottomPanel.removeAllViews();
@@ -464,7 +465,7 @@ public class MusicPlayerFragment extends Fragment
 			int topMargin1 = contentHeight / 17;
 
 			RelativeLayout albumView =
-				((MusicPanel) DockPanelBuilder.resultLauncher.musicPanel).getAlbumButtonView();
+				((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getAlbumButtonView();
 			albumView.removeAllViews();
 
 			// Three quarters of half the width: 1080 px gives 405 px.
@@ -503,7 +504,7 @@ public class MusicPlayerFragment extends Fragment
 			// Just below the disc's band: with content 1800, 180 + 257 = 437.
 			int classicNodeMargin = contentHeight / 10 + classicNodeHeight;
 
-			EqualizerView classicNode = ((MusicPanel) DockPanelBuilder.resultLauncher.musicPanel).getEqualizerView();
+			EqualizerView classicNode = ((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getEqualizerView();
 			classicNode.removeAllViews();
 			params = new RelativeLayout.LayoutParams(classicNodeWidth,
 				classicNodeHeight);
@@ -523,12 +524,12 @@ public class MusicPlayerFragment extends Fragment
 			int onECT = (contentHeight * 20) / 100;
 			int onECM = contentHeight / 17 + onECT;
 
-			RelativeLayout onECB = ((MusicPanel) DockPanelBuilder.resultLauncher.musicPanel)
+			RelativeLayout onECB = ((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel)
 				.getPlayButtonView();
 			// onECB and playButtonView come from the same getter, so this clears the play button
 			// before it is rebuilt.
 			onECB.removeAllViews();
-			playButtonView = ((MusicPanel) DockPanelBuilder.resultLauncher.musicPanel).getPlayButtonView();
+			playButtonView = ((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getPlayButtonView();
 			// Play is a fifth of the disc width (675 gives 135); previous and next are a sixth
 			// (112) and sit ±225 px to each side.
 			params = new RelativeLayout.LayoutParams(onECH / 5, onECH / 5);
@@ -557,7 +558,7 @@ public class MusicPlayerFragment extends Fragment
 			TextStyler.applyColors(playDashedDial,
 				"000000", colorCode, 0);
 
-			int playbuttonvi = androidx.activity.result.b_2.e(dimenUnit, 3, 4, dimenUnit);
+			int playbuttonvi = MathUtil.mulDivPlus(dimenUnit, 3, 4, dimenUnit);
 			ImageView backgroundOnEC =
 				new ImageView(context);
 			params = new RelativeLayout.LayoutParams(
@@ -571,7 +572,7 @@ public class MusicPlayerFragment extends Fragment
 			playDashedDial.addView(backgroundOnEC, 0);
 
 			previousButtonView =
-				((MusicPanel) DockPanelBuilder.resultLauncher.musicPanel).getPreviousButtonView();
+				((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getPreviousButtonView();
 			previousButtonView.removeAllViews();
 			params = new RelativeLayout.LayoutParams(
 				(onECH / 6), (onECH / 6));
@@ -612,7 +613,7 @@ public class MusicPlayerFragment extends Fragment
 			}
 
 			nextButtonView =
-				((MusicPanel) DockPanelBuilder.resultLauncher.musicPanel).getNextButtonView();
+				((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getNextButtonView();
 			nextButtonView.removeAllViews();
 			params = new RelativeLayout.LayoutParams(
 				(onECH / 6), (onECH / 6));
@@ -655,7 +656,7 @@ public class MusicPlayerFragment extends Fragment
 			topMargin1 = contentHeight / 17;
 
 			repeatButtonView =
-				((MusicPanel) DockPanelBuilder.resultLauncher.musicPanel).getRepeatButtonView();
+				((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getRepeatButtonView();
 			repeatButtonView.removeAllViews();
 
 			// Same size and X as the +/- dots on the right side (5/8 of a sixth of the width,
@@ -711,7 +712,7 @@ public class MusicPlayerFragment extends Fragment
 			}
 
 			shuffleButtonView =
-				((MusicPanel) DockPanelBuilder.resultLauncher.musicPanel).getShuffleButtonView();
+				((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getShuffleButtonView();
 			shuffleButtonView.removeAllViews();
 
 			params = new RelativeLayout.LayoutParams(viewHeight1, viewHeight1);

@@ -71,19 +71,19 @@ public class NoteEditorFragment extends Fragment {
         contentLayout.setLayoutParams(layoutParams);
         contentLayout.setBackgroundColor(Color.TRANSPARENT);
 
-        // resultLauncher.notesView must implement NotesLayoutHolder, or every cast in this
+        // tabPageViews.notesView must implement NotesLayoutHolder, or every cast in this
         // method throws ClassCastException.
-        View notesFullScreenBV = ((NotesLayoutHolder) DockPanelBuilder.resultLauncher.notesView).getNotesFullScreenBV();
+        View notesFullScreenBV = ((NotesLayoutHolder) DockPanelBuilder.tabPageViews.notesView).getNotesFullScreenBV();
         RelativeLayout.LayoutParams fullScreenLayoutParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth,contentHeight);
         notesFullScreenBV.setLayoutParams(fullScreenLayoutParams);
 
         // A view that still has a parent makes addView throw IllegalStateException, so the
         // full-screen view is first detached from wherever an earlier build put it.
-        if( ((NotesLayoutHolder) DockPanelBuilder.resultLauncher.notesView).getNotesFullScreenBV().getParent()!=null)
-            ((ViewGroup)((NotesLayoutHolder) DockPanelBuilder.resultLauncher.notesView).getNotesFullScreenBV().getParent()).removeView(((NotesLayoutHolder) DockPanelBuilder.resultLauncher.notesView).getNotesFullScreenBV());
+        if( ((NotesLayoutHolder) DockPanelBuilder.tabPageViews.notesView).getNotesFullScreenBV().getParent()!=null)
+            ((ViewGroup)((NotesLayoutHolder) DockPanelBuilder.tabPageViews.notesView).getNotesFullScreenBV().getParent()).removeView(((NotesLayoutHolder) DockPanelBuilder.tabPageViews.notesView).getNotesFullScreenBV());
         contentLayout.addView(notesFullScreenBV);
 
-        RelativeLayout addNoteStartButtonBV = ((NotesLayoutHolder) DockPanelBuilder.resultLauncher.notesView).getAddNoteStartButtonBV();
+        RelativeLayout addNoteStartButtonBV = ((NotesLayoutHolder) DockPanelBuilder.tabPageViews.notesView).getAddNoteStartButtonBV();
         // Sized from screen width alone, e.g. width 1080 gives 378 by 270.
         RelativeLayout.LayoutParams addNoteStartLayoutParam = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth *35/100,Launcher.instance.screenWidth *25/100);
         addNoteStartLayoutParam.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -133,7 +133,7 @@ public class NoteEditorFragment extends Fragment {
         // Rows are one tenth of the content height, e.g. 1200 gives 120. The save row sits at y 0,
         // the title at buttonHeight and the description from 2 * buttonHeight.
         int buttonHeight = contentHeight/10;
-        RelativeLayout addNotesDialogBV = ((NotesLayoutHolder) DockPanelBuilder.resultLauncher.notesView).getAddNotesDialogBV();
+        RelativeLayout addNotesDialogBV = ((NotesLayoutHolder) DockPanelBuilder.tabPageViews.notesView).getAddNotesDialogBV();
         RelativeLayout.LayoutParams addNoteDialogLayoutParam = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth,contentHeight);
         addNotesDialogBV.setLayoutParams(addNoteDialogLayoutParam);
         addNotesDialogBV.setBackgroundColor(Color.BLACK);
@@ -167,7 +167,7 @@ public class NoteEditorFragment extends Fragment {
         addNotesDialogBV.addView(addNoteView);
 
 
-        RelativeLayout saveNoteButtonBV = ((NotesLayoutHolder) DockPanelBuilder.resultLauncher.notesView).getSaveNoteButtonBV();
+        RelativeLayout saveNoteButtonBV = ((NotesLayoutHolder) DockPanelBuilder.tabPageViews.notesView).getSaveNoteButtonBV();
         RelativeLayout.LayoutParams saveButtonLayoutParam = new RelativeLayout.LayoutParams(buttonHeight,buttonHeight);
         saveNoteButtonBV.setLayoutParams(saveButtonLayoutParam);
         saveButtonLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -202,10 +202,10 @@ public class NoteEditorFragment extends Fragment {
 
 
 
-        ((NotesLayoutHolder) DockPanelBuilder.resultLauncher.notesView).getTitleEditTextBV().removeAllViews();
+        ((NotesLayoutHolder) DockPanelBuilder.tabPageViews.notesView).getTitleEditTextBV().removeAllViews();
         // The title holder was emptied just above, so a repeated build does not stack a second
         // zoom button and field.
-        RelativeLayout titleRelativeLayout = ((NotesLayoutHolder) DockPanelBuilder.resultLauncher.notesView).getTitleEditTextBV();
+        RelativeLayout titleRelativeLayout = ((NotesLayoutHolder) DockPanelBuilder.tabPageViews.notesView).getTitleEditTextBV();
         // Width is screenWidth - margin, centred, which leaves margin/2 on each side, e.g. 1080/60
         // = 18 gives 9 each side.
         RelativeLayout.LayoutParams titleLayoutParam = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth-margin,buttonHeight);
@@ -243,9 +243,9 @@ public class NoteEditorFragment extends Fragment {
         }
 
 
-        ((NotesLayoutHolder) DockPanelBuilder.resultLauncher.notesView).getDescriptionEditTextBV().removeAllViews();
+        ((NotesLayoutHolder) DockPanelBuilder.tabPageViews.notesView).getDescriptionEditTextBV().removeAllViews();
         // The description holder was emptied just above, for the same reason as the title holder.
-        RelativeLayout descriptionRelativeLayout = ((NotesLayoutHolder) DockPanelBuilder.resultLauncher.notesView).getDescriptionEditTextBV();
+        RelativeLayout descriptionRelativeLayout = ((NotesLayoutHolder) DockPanelBuilder.tabPageViews.notesView).getDescriptionEditTextBV();
         RelativeLayout.LayoutParams descriptionLayoutParam = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth,RelativeLayout.LayoutParams.MATCH_PARENT);
         descriptionRelativeLayout.setLayoutParams(descriptionLayoutParam);
         descriptionRelativeLayout.setY(buttonHeight*2);
@@ -286,7 +286,7 @@ public class NoteEditorFragment extends Fragment {
         // strip and both sides of the heading button.
         int show_notes_height = contentHeight/9 ;
 
-        RelativeLayout showNotesBV = ((NotesLayoutHolder) DockPanelBuilder.resultLauncher.notesView).getShowNotesBV();
+        RelativeLayout showNotesBV = ((NotesLayoutHolder) DockPanelBuilder.tabPageViews.notesView).getShowNotesBV();
         RelativeLayout.LayoutParams showNotesLayoutParam = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth,contentHeight);
         showNotesLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         showNotesBV.setLayoutParams(showNotesLayoutParam);
@@ -302,7 +302,7 @@ public class NoteEditorFragment extends Fragment {
         showNotesBV.addView(showNotesBox);
 
 
-        RelativeLayout addNoteHeadingButtonBV = ((NotesLayoutHolder) DockPanelBuilder.resultLauncher.notesView).getAddNoteHeadingButtonBV();
+        RelativeLayout addNoteHeadingButtonBV = ((NotesLayoutHolder) DockPanelBuilder.tabPageViews.notesView).getAddNoteHeadingButtonBV();
         RelativeLayout.LayoutParams addNoteHeadingButtonLayoutParam = new RelativeLayout.LayoutParams(show_notes_height,show_notes_height);
         addNoteHeadingButtonBV.setLayoutParams(addNoteHeadingButtonLayoutParam);
         addNoteHeadingButtonLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -340,9 +340,9 @@ public class NoteEditorFragment extends Fragment {
 
         if(notes!=null) {
             if (notes.size() == 0) {
-                ((NotesLayoutHolder) DockPanelBuilder.resultLauncher.notesView).getAddNoteStartButtonBV().setVisibility(View.VISIBLE);
+                ((NotesLayoutHolder) DockPanelBuilder.tabPageViews.notesView).getAddNoteStartButtonBV().setVisibility(View.VISIBLE);
             } else {
-                ((NotesLayoutHolder) DockPanelBuilder.resultLauncher.notesView).getShowNotesBV().setVisibility(View.VISIBLE);
+                ((NotesLayoutHolder) DockPanelBuilder.tabPageViews.notesView).getShowNotesBV().setVisibility(View.VISIBLE);
             }
         }
 

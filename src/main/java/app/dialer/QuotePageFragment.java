@@ -33,10 +33,11 @@ import app.widget.TileView;
 import app.dial.RingView;
 
 import quote.QuoteViewHolder;
+import app.util.ViewUtil;
 
 /**
  * Builds the quote page from new views plus container views owned by the QuoteViewHolder in
- * DockPanelBuilder.resultLauncher. Those container views survive each build, so they are detached or
+ * DockPanelBuilder.tabPageViews. Those container views survive each build, so they are detached or
  * emptied before being filled again. Worked sizes below assume a 1080x1920 display.
  */
 public class QuotePageFragment extends Fragment {
@@ -72,15 +73,15 @@ public class QuotePageFragment extends Fragment {
 
     // Child 1 of RootView => FullScreen View
     RelativeLayout viewFullScreen =
-            ((QuoteViewHolder) DockPanelBuilder.resultLauncher.quoteHolder).getQuotesFullScreenBV();
-    androidx.activity.result.b_2.m(screenWidth, ViewGroup.LayoutParams.MATCH_PARENT, viewFullScreen);
+            ((QuoteViewHolder) DockPanelBuilder.tabPageViews.quoteHolder).getQuotesFullScreenBV();
+    ViewUtil.setSize(screenWidth, ViewGroup.LayoutParams.MATCH_PARENT, viewFullScreen);
 
     // The same full-screen view is reused on every build. addView throws IllegalStateException for
     // a child that still has a parent, so the view is removed from its old parent first.
-    if (((QuoteViewHolder) DockPanelBuilder.resultLauncher.quoteHolder).getQuotesFullScreenBV().getParent()
+    if (((QuoteViewHolder) DockPanelBuilder.tabPageViews.quoteHolder).getQuotesFullScreenBV().getParent()
             != null) {
-      ((ViewGroup) ((QuoteViewHolder) DockPanelBuilder.resultLauncher.quoteHolder).getQuotesFullScreenBV()
-              .getParent()).removeView(((QuoteViewHolder) DockPanelBuilder.resultLauncher.quoteHolder)
+      ((ViewGroup) ((QuoteViewHolder) DockPanelBuilder.tabPageViews.quoteHolder).getQuotesFullScreenBV()
+              .getParent()).removeView(((QuoteViewHolder) DockPanelBuilder.tabPageViews.quoteHolder)
               .getQuotesFullScreenBV());
     }
     // Children draw in the order they are added, so this view stays behind the top bar and the
@@ -99,7 +100,7 @@ public class QuotePageFragment extends Fragment {
     // Top Portion => Top Left
     int topPortionHeight = scrollYHeight;
     int topLeftImgWidth =
-            androidx.activity.result.b_2.e(unitLP, 3, 2, screenWidth / 4);
+            MathUtil.mulDivPlus(unitLP, 3, 2, screenWidth / 4);
     int topLeftImgHeight = topPortionHeight;
     ShapeView topLeftShape =
             new ShapeView(topLeftImgWidth, topLeftImgHeight, 0, context, layoutId);
@@ -129,7 +130,7 @@ public class QuotePageFragment extends Fragment {
     rootView.addView(topPortionLayout);
 
     RelativeLayout quotesHeadingLayout =
-            ((QuoteViewHolder) DockPanelBuilder.resultLauncher.quoteHolder).getQuoteHeadingBV();
+            ((QuoteViewHolder) DockPanelBuilder.tabPageViews.quoteHolder).getQuoteHeadingBV();
     // The heading is 1920 / 14 = 137 tall and 1080 - 360 = 720 wide.
     int quotesHeadingHeight = screenHeight / 14;
     int quotesHeadingWidth = screenWidth - (screenWidth / 3);
@@ -191,12 +192,12 @@ public class QuotePageFragment extends Fragment {
     int authorHeight = quoteWidth / 4;
     // The author image is a square a quarter of the card width: 864 / 4 = 216.
     int authorWidth = quoteWidth / 4;
-    ((QuoteViewHolder) DockPanelBuilder.resultLauncher.quoteHolder).getAuthorImageBV()
+    ((QuoteViewHolder) DockPanelBuilder.tabPageViews.quoteHolder).getAuthorImageBV()
             .removeAllViews();
     // The holder view was emptied just above, so the ring layout added below is its only child.
     // Without that, each rebuild would stack another copy.
     RelativeLayout authorImage =
-            ((QuoteViewHolder) DockPanelBuilder.resultLauncher.quoteHolder).getAuthorImageBV();
+            ((QuoteViewHolder) DockPanelBuilder.tabPageViews.quoteHolder).getAuthorImageBV();
     RelativeLayout.LayoutParams authorImageLP =
             new RelativeLayout.LayoutParams(authorWidth, authorHeight);
     authorImage.setLayoutParams(authorImageLP);
@@ -281,10 +282,10 @@ public class QuotePageFragment extends Fragment {
     }
 
     // Quote
-    ((QuoteViewHolder) DockPanelBuilder.resultLauncher.quoteHolder).getQuoteDataBV()
+    ((QuoteViewHolder) DockPanelBuilder.tabPageViews.quoteHolder).getQuoteDataBV()
             .removeAllViews();
     RelativeLayout quoteDataBV =
-            ((QuoteViewHolder) DockPanelBuilder.resultLauncher.quoteHolder).getQuoteDataBV();
+            ((QuoteViewHolder) DockPanelBuilder.tabPageViews.quoteHolder).getQuoteDataBV();
     // The quote text gets four fifths of the card width, 864 * 4 / 5 = 691, and its height wraps
     // to the text.
     RelativeLayout.LayoutParams quoteDataLP =
@@ -315,10 +316,10 @@ public class QuotePageFragment extends Fragment {
     containerLayout.addView(textView);
 
     // Author Name
-    ((QuoteViewHolder) DockPanelBuilder.resultLauncher.quoteHolder).getAuthorNameBV()
+    ((QuoteViewHolder) DockPanelBuilder.tabPageViews.quoteHolder).getAuthorNameBV()
             .removeAllViews();
     RelativeLayout authorNameBV =
-            ((QuoteViewHolder) DockPanelBuilder.resultLauncher.quoteHolder).getAuthorNameBV();
+            ((QuoteViewHolder) DockPanelBuilder.tabPageViews.quoteHolder).getAuthorNameBV();
     int authorNameWidth = quoteWidth - (quoteWidth / 10);
     // The label is 864 - 86 = 778 wide and 1076 / 8 = 134 tall. setY then moves it 538 - 134 = 404
     // down from centre.
@@ -383,7 +384,7 @@ public class QuotePageFragment extends Fragment {
     // bottom.
     int arrowWidth = screenWidth / 3;
     RelativeLayout imagePrevious =
-            ((QuoteViewHolder) DockPanelBuilder.resultLauncher.quoteHolder).getPreviousButtonBV();
+            ((QuoteViewHolder) DockPanelBuilder.tabPageViews.quoteHolder).getPreviousButtonBV();
     RelativeLayout.LayoutParams imagePreviousLP =
             new RelativeLayout.LayoutParams(arrowWidth, arrowHeight);
     imagePrevious.setLayoutParams(imagePreviousLP);
@@ -407,7 +408,7 @@ public class QuotePageFragment extends Fragment {
     int arrowHeightLP = screenHeight / 16;
     int arrowWidthLP = screenWidth / 3;
     RelativeLayout imageNextLP =
-            ((QuoteViewHolder) DockPanelBuilder.resultLauncher.quoteHolder).getNextButtonBV();
+            ((QuoteViewHolder) DockPanelBuilder.tabPageViews.quoteHolder).getNextButtonBV();
     RelativeLayout.LayoutParams imageNextLPLP =
             new RelativeLayout.LayoutParams(arrowWidthLP, arrowHeightLP);
     imageNextLP.setLayoutParams(imageNextLPLP);
@@ -432,7 +433,7 @@ public class QuotePageFragment extends Fragment {
     int shareImageBVHeightAL = screenWidth / 8;
     int shareImageBVWidthAL = screenWidth / 8;
     RelativeLayout shareImageBVAL =
-            ((QuoteViewHolder) DockPanelBuilder.resultLauncher.quoteHolder).getShareButtonBV();
+            ((QuoteViewHolder) DockPanelBuilder.tabPageViews.quoteHolder).getShareButtonBV();
     RelativeLayout.LayoutParams shareImageBVALLP =
             new RelativeLayout.LayoutParams(shareImageBVWidthAL, shareImageBVHeightAL);
     shareImageBVAL.setLayoutParams(shareImageBVALLP);
@@ -466,7 +467,7 @@ public class QuotePageFragment extends Fragment {
 
     // Copy Button
     RelativeLayout copyImageBV =
-            ((QuoteViewHolder) DockPanelBuilder.resultLauncher.quoteHolder).getCopyButtonBV();
+            ((QuoteViewHolder) DockPanelBuilder.tabPageViews.quoteHolder).getCopyButtonBV();
     int copyImageBVHeight = screenWidth / 8;
     int copyImageBVWidth = screenWidth / 8;
     RelativeLayout.LayoutParams copyImageBVLP =

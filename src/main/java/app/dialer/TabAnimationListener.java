@@ -156,10 +156,10 @@ public final class TabAnimationListener implements ViewPager.OnPageChangeListene
         }
         // Leaving the music page hides a shown song list back view with the slide-out animation.
         if (state != 0) {
-            if (((MusicPanel) DockPanelBuilder.resultLauncher.musicPanel).getMusicSongListBackView() != null &&
-                    ((MusicPanel) DockPanelBuilder.resultLauncher.musicPanel).getMusicSongListBackView().getVisibility() == View.VISIBLE) {
-                ((MusicPanel) DockPanelBuilder.resultLauncher.musicPanel).getMusicSongListBackView().setVisibility(View.GONE);
-                ((MusicPanel) DockPanelBuilder.resultLauncher.musicPanel).getMusicSongListBackView().startAnimation(DockPanelBuilder.slideOutDown);
+            if (((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getMusicSongListBackView() != null &&
+                    ((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getMusicSongListBackView().getVisibility() == View.VISIBLE) {
+                ((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getMusicSongListBackView().setVisibility(View.GONE);
+                ((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getMusicSongListBackView().startAnimation(DockPanelBuilder.slideOutDown);
             }
         }
     }

@@ -7,13 +7,13 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.widget.RelativeLayout;
 
-import androidx.activity.result.b_2;
 
 import com.lw.highstyletablauncher.R;
 
 import theme.Labelled;
 
 import app.theme.ColorMode;
+import app.util.ViewUtil;
 
 /**
  * Draws one of five built-in icons, picked by kind, centred in the view and tinted with a hex
@@ -265,7 +265,7 @@ public final class IconView extends RelativeLayout implements Labelled {
                     // needs only a redraw. SRC_ATOP paints the tint only where the icon has pixels
                     // and keeps its alpha. The builder already holds "#", which is why color is
                     // stored without one.
-                    icon.setColorFilter(b_2.f(dialerHex, color), PorterDuff.Mode.SRC_ATOP);
+                    icon.setColorFilter(ViewUtil.parseColor(dialerHex, color), PorterDuff.Mode.SRC_ATOP);
                     icon.draw(canvas);
                     break;
                 }
@@ -274,7 +274,7 @@ public final class IconView extends RelativeLayout implements Labelled {
                 if (icon != null) {
                     StringBuilder musicHex = new StringBuilder();
                     musicHex.append("#");
-                    icon.setColorFilter(b_2.f(musicHex, color), PorterDuff.Mode.SRC_ATOP);
+                    icon.setColorFilter(ViewUtil.parseColor(musicHex, color), PorterDuff.Mode.SRC_ATOP);
                     icon.draw(canvas);
                     break;
                 }
@@ -283,7 +283,7 @@ public final class IconView extends RelativeLayout implements Labelled {
                 if (icon != null) {
                     StringBuilder notesHex = new StringBuilder();
                     notesHex.append("#");
-                    icon.setColorFilter(b_2.f(notesHex, color), PorterDuff.Mode.SRC_ATOP);
+                    icon.setColorFilter(ViewUtil.parseColor(notesHex, color), PorterDuff.Mode.SRC_ATOP);
                     icon.draw(canvas);
                     break;
                 }
@@ -292,7 +292,7 @@ public final class IconView extends RelativeLayout implements Labelled {
                 if (icon != null) {
                     StringBuilder quotesHex = new StringBuilder();
                     quotesHex.append("#");
-                    icon.setColorFilter(b_2.f(quotesHex, color), PorterDuff.Mode.SRC_ATOP);
+                    icon.setColorFilter(ViewUtil.parseColor(quotesHex, color), PorterDuff.Mode.SRC_ATOP);
                     icon.draw(canvas);
                     break;
                 }
@@ -301,7 +301,7 @@ public final class IconView extends RelativeLayout implements Labelled {
                 if (icon != null) {
                     StringBuilder cloudHex = new StringBuilder();
                     cloudHex.append("#");
-                    icon.setColorFilter(b_2.f(cloudHex, color), PorterDuff.Mode.SRC_ATOP);
+                    icon.setColorFilter(ViewUtil.parseColor(cloudHex, color), PorterDuff.Mode.SRC_ATOP);
                     icon.draw(canvas);
                     break;
                 }

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.b_2;
 
 import app.util.ClickAction;
 import app.util.EmptyClickListener;
@@ -20,6 +19,7 @@ import com.lw.highstyletablauncher.Launcher;
 import com.lw.highstyletablauncher.R;
 
 import app.header.HeaderRow;
+import app.util.ViewUtil;
 
 /**
  * Base for pages with a themed header row. initialize() must run before addHeader or
@@ -50,7 +50,7 @@ public abstract class HeaderPage {
     public final RelativeLayout createDivider() {
         RelativeLayout divider = new RelativeLayout(launcher);
         divider.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 1));
-        b_2.y(new StringBuilder("#"), cellColor, divider);
+        ViewUtil.setBackgroundColor(new StringBuilder("#"), cellColor, divider);
         return divider;
     }
 
@@ -123,8 +123,8 @@ public abstract class HeaderPage {
             cellColor = "E8E8E8";
         }
         root = new RelativeLayout(launcher);
-        b_2.m(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, root);
-        b_2.y(new StringBuilder("#"), headerColor, root);
+        ViewUtil.setSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, root);
+        ViewUtil.setBackgroundColor(new StringBuilder("#"), headerColor, root);
         ClickAction clickAction = TextStyler.clickAction;
         // A click listener makes the root clickable, so taps on empty parts of the page are
         // consumed here.

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.common.internal.n_2;
 import com.lw.highstyletablauncher.Launcher;
 import com.lw.highstyletablauncher.R;
 
@@ -27,6 +26,7 @@ import app.model.AppEntry;
 import app.widget.WeekWheelView;
 import core.DialStyle;
 import core.Preferences;
+import app.widget.WidgetEvent;
 
 /**
  * Static helpers of the launcher: text styling, dock cells, app launching, and the values the
@@ -155,14 +155,14 @@ public final class TextStyler {
     }
 
     /**
-     * "BIND_VIEW", the only action (long press on the clock or battery widget, event from n_2),
+     * "BIND_VIEW", the only action (long press on the clock or battery widget, event from WidgetEvent),
      * opens the system's app chooser; Launcher.onActivityResult stores the picked app as the one
      * that widget opens.
      */
     public static void logEvent(Object event, String action) {
         Intent apps = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Intent pick = new Intent(Intent.ACTION_PICK_ACTIVITY).putExtra(Intent.EXTRA_INTENT, apps);
-        int request = "CLOCK".equals(((n_2) event).widget) ? Launcher.BIND_CLOCK : Launcher.BIND_BATTERY;
+        int request = "CLOCK".equals(((WidgetEvent) event).widget) ? Launcher.BIND_CLOCK : Launcher.BIND_BATTERY;
         Launcher.instance.startActivityForResult(pick, request);
     }
 

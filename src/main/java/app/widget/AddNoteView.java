@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import com.lw.highstyletablauncher.Launcher;
 import com.lw.highstyletablauncher.R;
 import theme.Labelled;
+import app.util.ViewUtil;
 
 /**
  * A filled bar showing the addnote string, painted on a background built from the value given to
@@ -82,7 +83,7 @@ public final class AddNoteView extends RelativeLayout implements Labelled {
         // strokeWidth is width/30, so a 300 px wide view gets 30 px text.
         this.textPaint.setTextSize((float)(this.strokeWidth * 3));
         this.textPaint.setTypeface(this.typeface);
-        androidx.activity.result.b_2.w(new StringBuilder("#99"), this.text, this.backgroundPaint);
+        ViewUtil.setPaintColor(new StringBuilder("#99"), this.text, this.backgroundPaint);
         this.backgroundPaint.setStyle(Paint.Style.FILL);
         canvas.drawRect(0.0F, 0.0F, (float)this.width, (float)this.height, this.backgroundPaint);
         String label = this.label;

@@ -46,7 +46,7 @@ public final class AnalogClockView extends RelativeLayout implements ClockWidget
     public Paint secondPaint;
     public double handRadians;
     public int tickSize;
-    public androidx.activity.i_2 ticker;
+    public WidgetTask ticker;
     public Handler handler;
     public int radius;
 
@@ -82,15 +82,15 @@ public final class AnalogClockView extends RelativeLayout implements ClockWidget
 
             Paint.Style whiteFill = Paint.Style.FILL;
 
-            hourPaint = com.google.android.gms.internal.ads.d_2.g(facePaint, whiteFill, 1);
+            hourPaint = PolarMath.nextPaint(facePaint, whiteFill, 1);
             hourPaint.setStrokeWidth(4);
             hourPaint.setColor(Color.parseColor("#000000"));
 
-            minutePaint = com.google.android.gms.internal.ads.d_2.g(hourPaint, whiteFill, 1);
+            minutePaint = PolarMath.nextPaint(hourPaint, whiteFill, 1);
             minutePaint.setStrokeWidth(5);
             minutePaint.setColor(Color.parseColor("#000000"));
 
-            secondPaint = com.google.android.gms.internal.ads.d_2.g(minutePaint, whiteFill, 1);
+            secondPaint = PolarMath.nextPaint(minutePaint, whiteFill, 1);
             numeralPath = new Path();
         }
 
@@ -139,7 +139,7 @@ public final class AnalogClockView extends RelativeLayout implements ClockWidget
         super.onAttachedToWindow();
 
         handler = new Handler();
-        ticker = new androidx.activity.i_2(this, 18);
+        ticker = new WidgetTask(this, 18);
         ticker.run();
     }
 
@@ -204,7 +204,7 @@ public final class AnalogClockView extends RelativeLayout implements ClockWidget
         handStartX = centerX;
         handStartY = centerY;
         // The hour hand is radius − 6 ticks long and is drawn with facePaint.
-        handEndX = (float) com.google.android.gms.internal.ads.d_2.A(handRadians, radius - tickSize * 6, centerX);
+        handEndX = (float) PolarMath.pointY(handRadians, radius - tickSize * 6, centerX);
         canvas.drawLine(handStartX, handStartY,
                 handEndX,
                 (float) PolarMath.pointX(handRadians, (radius - tickSize * 6), centerY),
@@ -229,7 +229,7 @@ public final class AnalogClockView extends RelativeLayout implements ClockWidget
         handRadians = Math.PI * (180 - angles[1]) / 180;
         handStartX = centerX;
         handStartY = centerY;
-        handEndX = (float) com.google.android.gms.internal.ads.d_2.A(handRadians, radius - tickSize * 4, centerX);
+        handEndX = (float) PolarMath.pointY(handRadians, radius - tickSize * 4, centerX);
         canvas.drawLine(handStartX, handStartY,
                 handEndX,
                 (float) PolarMath.pointX(handRadians, radius - tickSize * 4, centerY),
@@ -248,7 +248,7 @@ public final class AnalogClockView extends RelativeLayout implements ClockWidget
         handRadians = Math.PI * (180 - angles[0]) / 180;
         handStartX = centerX;
         handStartY = centerY;
-        handEndX = (float) com.google.android.gms.internal.ads.d_2.A(handRadians, radius - tickSize * 3, centerX);
+        handEndX = (float) PolarMath.pointY(handRadians, radius - tickSize * 3, centerX);
         canvas.drawLine(handStartX, handStartY,
                 handEndX,
                 (float) PolarMath.pointX(handRadians, radius - tickSize * 3, centerY),

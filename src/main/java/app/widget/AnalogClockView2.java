@@ -139,11 +139,11 @@ implements Labelled {
         // 110 degrees in radians: line joining the two arcs at their start
         this.hourAngle = 1.9198621771937625;
         this.hourX = PolarMath.pointX(this.hourAngle, this.radius, this.centerX);
-        this.hourY = com.google.android.gms.internal.ads.d_2.A(this.hourAngle, this.radius, this.centerY);
+        this.hourY = PolarMath.pointY(this.hourAngle, this.radius, this.centerY);
 
         this.minuteAngle = 1.9198621771937625;
         this.minuteX = PolarMath.pointX(this.minuteAngle, this.minuteLength - this.hourOffset + this.handScale, this.centerX);
-        this.minuteY = com.google.android.gms.internal.ads.d_2.A(this.minuteAngle, this.minuteLength - this.hourOffset + this.handScale, this.centerY);
+        this.minuteY = PolarMath.pointY(this.minuteAngle, this.minuteLength - this.hourOffset + this.handScale, this.centerY);
 
         this.path.reset();
         this.path.moveTo((int) this.hourX, (int) this.hourY);
@@ -154,11 +154,11 @@ implements Labelled {
         // 70 degrees in radians: line joining the two arcs at their end
         this.hourAngle = 1.2217304763960306;
         this.hourX = PolarMath.pointX(this.hourAngle, this.radius, this.centerX);
-        this.hourY = com.google.android.gms.internal.ads.d_2.A(this.hourAngle, this.radius, this.centerY);
+        this.hourY = PolarMath.pointY(this.hourAngle, this.radius, this.centerY);
 
         this.minuteAngle = 1.2217304763960306;
         this.minuteX = PolarMath.pointX(this.minuteAngle, this.minuteLength - this.hourOffset + this.handScale, this.centerX);
-        this.minuteY = com.google.android.gms.internal.ads.d_2.A(this.minuteAngle, this.minuteLength - this.hourOffset + this.handScale, this.centerY);
+        this.minuteY = PolarMath.pointY(this.minuteAngle, this.minuteLength - this.hourOffset + this.handScale, this.centerY);
 
         this.path.reset();
         this.path.moveTo((int) this.hourX, (int) this.hourY);

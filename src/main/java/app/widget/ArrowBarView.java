@@ -8,8 +8,8 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import androidx.activity.result.b_2;
 import theme.Labelled;
+import app.util.ViewUtil;
 
 /**
  * Accent-colored decoration: a trapezoid bar (variant 0) or a rounded
@@ -176,7 +176,7 @@ public final class ArrowBarView extends RelativeLayout implements Labelled
                 paint.setStrokeWidth(strokeWidth);
                 Paint.Style paintStyle = Paint.Style.STROKE;
                 paint.setStyle(paintStyle);
-                b_2.w(new StringBuilder("#"), label, paint);
+                ViewUtil.setPaintColor(new StringBuilder("#"), label, paint);
                 Path pathObj = (Path) effect;
                 pathObj.reset();
                 float edgeOffset = strokeWidth;
@@ -196,7 +196,7 @@ public final class ArrowBarView extends RelativeLayout implements Labelled
                 // The fill is drawn second, so it lies over the inner half of the outline.
                 paintStyle = Paint.Style.FILL;
                 paint.setStyle(paintStyle);
-                b_2.w(new StringBuilder("#4D"), label, paint);
+                ViewUtil.setPaintColor(new StringBuilder("#4D"), label, paint);
                 horizontalPaint = paint;
                 canvas.drawPath(pathObj, horizontalPaint);
             }
@@ -211,7 +211,7 @@ public final class ArrowBarView extends RelativeLayout implements Labelled
                 CornerPathEffect rectangleRadius = (CornerPathEffect) effect;
                 // The corner effect stays set on paint for every later draw with it.
                 horizontalPaint.setPathEffect(rectangleRadius);
-                b_2.w(new StringBuilder("#"), label, paint);
+                ViewUtil.setPaintColor(new StringBuilder("#"), label, paint);
                 float offsetLeft = 0.0F;
                 horizontalPaint = paint;
                 float offsetTop = 0.0F;

@@ -20,6 +20,7 @@ import battery.GaugeView;
 import geometry.PolarMath;
 import app.util.ClickAction;
 import app.util.TextStyler;
+import app.util.ViewUtil;
 
 /**
  * A semicircular battery gauge. The scale runs 160° clockwise from 190° to 350°. On top of it are
@@ -132,15 +133,15 @@ public final class BatteryGauge extends RelativeLayout implements GaugeView {
         // The black base is drawn first so the strokes that follow layer on top of it.
         canvas.drawArc(arcBounds, start, sweep, false, paint);
 
-        androidx.activity.result.b_2.w(new StringBuilder("#4D"), label, paint);
+        ViewUtil.setPaintColor(new StringBuilder("#4D"), label, paint);
         canvas.drawArc(arcBounds, start, sweep, false, paint);
 
-        androidx.activity.result.b_2.w(new StringBuilder("#4d"), label, paint);
+        ViewUtil.setPaintColor(new StringBuilder("#4d"), label, paint);
         canvas.drawArc(arcBounds, start, arrowAngle, false, paint);
 
         // outer and inner rims of the gauge
         paint.setStrokeWidth(dotRadius);
-        androidx.activity.result.b_2.w(new StringBuilder("#"), label, paint);
+        ViewUtil.setPaintColor(new StringBuilder("#"), label, paint);
         radius = size - margin;
         arcBounds.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
         canvas.drawArc(arcBounds, start, sweep, false, paint);
@@ -152,12 +153,12 @@ public final class BatteryGauge extends RelativeLayout implements GaugeView {
         // tick and dot at the start of the scale
         baseAngle = Math.toRadians(start);
         baseX = PolarMath.pointX(baseAngle, size - margin, centerX);
-        baseY = com.google.android.gms.internal.ads.d_2.A(baseAngle, size - margin, centerY);
+        baseY = PolarMath.pointY(baseAngle, size - margin, centerY);
         // This is the same angle as the base, so the tick is radial. It runs from the outer rim
         // inward, past the inner rim by gap.
         tipAngle = Math.toRadians(start);
         tipX = PolarMath.pointX(tipAngle, size - margin - strokeWidth - gap, centerX);
-        tipY = com.google.android.gms.internal.ads.d_2.A(tipAngle, size - margin - strokeWidth - gap, centerY);
+        tipY = PolarMath.pointY(tipAngle, size - margin - strokeWidth - gap, centerY);
 
         path.reset();
         path.moveTo((int) baseX, (int) baseY);
@@ -182,17 +183,17 @@ public final class BatteryGauge extends RelativeLayout implements GaugeView {
         path.lineTo((int) tipX + labelOffset, size - dotRadius);
         canvas.drawTextOnPath("0", path, 0, 0, paint);
 
-        androidx.activity.result.b_2.w(new StringBuilder("#"), label, paint);
+        ViewUtil.setPaintColor(new StringBuilder("#"), label, paint);
         // The dot left the paint in FILL, and the next tick must be a stroke.
         paint.setStyle(Paint.Style.STROKE);
 
         // -10° is 350°, the end of the scale (190 + 160).
         baseAngle = -10 * Math.PI / 180;
         baseX = PolarMath.pointX(baseAngle, size - margin, centerX);
-        baseY = com.google.android.gms.internal.ads.d_2.A(baseAngle, size - margin, centerY);
+        baseY = PolarMath.pointY(baseAngle, size - margin, centerY);
         tipAngle = -10 * Math.PI / 180;
         tipX = PolarMath.pointX(tipAngle, size - margin - strokeWidth - gap, centerX);
-        tipY = com.google.android.gms.internal.ads.d_2.A(tipAngle, size - margin - strokeWidth - gap, centerY);
+        tipY = PolarMath.pointY(tipAngle, size - margin - strokeWidth - gap, centerY);
 
         path.reset();
         path.moveTo((int) baseX, (int) baseY);

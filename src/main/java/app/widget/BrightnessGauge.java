@@ -15,6 +15,7 @@ import com.lw.highstyletablauncher.R;
 import brightness.ThemedGauge;
 import geometry.PolarMath;
 import app.home.pages.TouchHandler;
+import app.util.ViewUtil;
 
 /**
  * The gauge is the left bulge of a large circle whose centre lies three widths to the right. Only
@@ -108,17 +109,17 @@ public final class BrightnessGauge extends RelativeLayout implements ThemedGauge
         // The black base goes first so the layers after it draw on top.
         canvas.drawArc(arcBounds, 152.5f, 55, false, paint);
 
-        androidx.activity.result.b_2.w(new StringBuilder("#4D"), label, paint);
+        ViewUtil.setPaintColor(new StringBuilder("#4D"), label, paint);
         canvas.drawArc(arcBounds, 152.5f, 55, false, paint);
 
-        androidx.activity.result.b_2.w(new StringBuilder("#4d"), label, paint);
+        ViewUtil.setPaintColor(new StringBuilder("#4d"), label, paint);
         // The negative sweep fills from the 207.5° end, above centerY, toward 152.5°. A sweep
         // above 55 would run past the track.
         canvas.drawArc(arcBounds, 207.5f, -sweep, false, paint);
 
         // outer and inner arcs joined by lines at both ends
         paint.setStrokeWidth(thinStroke);
-        androidx.activity.result.b_2.w(new StringBuilder("#"), label, paint);
+        ViewUtil.setPaintColor(new StringBuilder("#"), label, paint);
 
         arcRadius = outerRadius;
         arcBounds.set(centerX - outerRadius, centerY - outerRadius, centerX + outerRadius, centerY + outerRadius);
@@ -133,10 +134,10 @@ public final class BrightnessGauge extends RelativeLayout implements ThemedGauge
         // Outer and inner points share one angle, so each joining line is radial.
         outerAngle = 152.5f * Math.PI / 180;
         outerX = PolarMath.pointX(outerAngle, outerRadius, centerX);
-        outerY = com.google.android.gms.internal.ads.d_2.A(outerAngle, outerRadius, centerY);
+        outerY = PolarMath.pointY(outerAngle, outerRadius, centerY);
         innerAngle = 152.5f * Math.PI / 180;
         innerX = PolarMath.pointX(innerAngle, innerRadius, centerX);
-        innerY = com.google.android.gms.internal.ads.d_2.A(innerAngle, innerRadius, centerY);
+        innerY = PolarMath.pointY(innerAngle, innerRadius, centerY);
 
         path.reset();
         path.moveTo((int) outerX, (int) outerY);
@@ -145,10 +146,10 @@ public final class BrightnessGauge extends RelativeLayout implements ThemedGauge
 
         outerAngle = 207.5f * Math.PI / 180;
         outerX = PolarMath.pointX(outerAngle, outerRadius, centerX);
-        outerY = com.google.android.gms.internal.ads.d_2.A(outerAngle, outerRadius, centerY);
+        outerY = PolarMath.pointY(outerAngle, outerRadius, centerY);
         innerAngle = 207.5f * Math.PI / 180;
         innerX = PolarMath.pointX(innerAngle, innerRadius, centerX);
-        innerY = com.google.android.gms.internal.ads.d_2.A(innerAngle, innerRadius, centerY);
+        innerY = PolarMath.pointY(innerAngle, innerRadius, centerY);
 
         path.reset();
         path.moveTo((int) outerX, (int) outerY);
@@ -156,7 +157,7 @@ public final class BrightnessGauge extends RelativeLayout implements ThemedGauge
         canvas.drawPath(path, paint);
 
         // two diagonal lines
-        androidx.activity.result.b_2.w(new StringBuilder("#"), label, paint);
+        ViewUtil.setPaintColor(new StringBuilder("#"), label, paint);
         paint.setStrokeWidth(thinStroke);
 
         path.reset();
@@ -183,12 +184,12 @@ public final class BrightnessGauge extends RelativeLayout implements ThemedGauge
 
         outerAngle = 207.5f * Math.PI / 180;
         outerX = PolarMath.pointX(outerAngle, arcRadius, centerX);
-        outerY = com.google.android.gms.internal.ads.d_2.A(outerAngle, arcRadius, centerY);
+        outerY = PolarMath.pointY(outerAngle, arcRadius, centerY);
         canvas.drawCircle((int) outerX, (int) outerY, unit, paint);
 
         outerAngle = 152.5f * Math.PI / 180;
         outerX = PolarMath.pointX(outerAngle, arcRadius, centerX);
-        outerY = com.google.android.gms.internal.ads.d_2.A(outerAngle, arcRadius, centerY);
+        outerY = PolarMath.pointY(outerAngle, arcRadius, centerY);
         canvas.drawCircle((int) outerX, (int) outerY, unit, paint);
 
         // text label

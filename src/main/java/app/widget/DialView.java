@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import theme.Labelled;
 import geometry.PolarMath;
+import app.util.ViewUtil;
 
 /**
  * Draws concentric arcs left of a center point, joined by radial ticks at both ends, plus two
@@ -80,12 +81,12 @@ public final class DialView extends RelativeLayout implements Labelled {
         // Canvas angles start at 3 o'clock and run clockwise, so a start of 152.5 with a sweep of
         // 55 ends at 207.5 and is centered on 9 o'clock.
         canvas.drawArc(this.arcBounds, 152.5F, 55.0F, false, this.paint);
-        androidx.activity.result.b_2.w(new StringBuilder("#4D"), this.colorHex, this.paint);
+        ViewUtil.setPaintColor(new StringBuilder("#4D"), this.colorHex, this.paint);
         // Drawn over the black pass with the same bounds and width.
         canvas.drawArc(this.arcBounds, 152.5F, 55.0F, false, this.paint);
-        androidx.activity.result.b_2.w(new StringBuilder("#4d"), this.colorHex, this.paint);
+        ViewUtil.setPaintColor(new StringBuilder("#4d"), this.colorHex, this.paint);
         this.paint.setStrokeWidth((float) this.ringWidth);
-        androidx.activity.result.b_2.w(new StringBuilder("#"), this.colorHex, this.paint);
+        ViewUtil.setPaintColor(new StringBuilder("#"), this.colorHex, this.paint);
         this.radius = this.outerRadius - this.ringWidth - this.paddingLeft + this.topY;
         // arcBounds is shared, so every radius change must be followed by set() before the next
         // drawArc.
@@ -103,14 +104,14 @@ public final class DialView extends RelativeLayout implements Labelled {
         this.tickX1 = PolarMath.pointX(2.6616271092913526,
                                   this.outerRadius - this.ringWidth - this.paddingLeft + this.topY,
                                   (double) this.centerX);
-        this.tickY1 = com.google.android.gms.internal.ads.d_2.A(this.angle1,
+        this.tickY1 = PolarMath.pointY(this.angle1,
                                   (double) (this.outerRadius - this.ringWidth - this.paddingLeft + this.topY),
                                   (double) this.centerY);
         this.angle2 = 2.6616271092913526;
         this.tickX2 = PolarMath.pointX(2.6616271092913526,
                                   this.outerRadius - this.ringWidth - this.paddingLeft - this.circleRadius,
                                   (double) this.centerX);
-        this.tickY2 = com.google.android.gms.internal.ads.d_2.A(this.angle2,
+        this.tickY2 = PolarMath.pointY(this.angle2,
                                   (double) (this.outerRadius - this.ringWidth - this.paddingLeft - this.circleRadius),
                                   (double) this.centerY);
         this.path.reset();
@@ -124,21 +125,21 @@ public final class DialView extends RelativeLayout implements Labelled {
         this.tickX1 = PolarMath.pointX(3.6215581978882336,
                                   this.outerRadius - this.ringWidth - this.paddingLeft + this.topY,
                                   (double) this.centerX);
-        this.tickY1 = com.google.android.gms.internal.ads.d_2.A(this.angle1,
+        this.tickY1 = PolarMath.pointY(this.angle1,
                                   (double) (this.outerRadius - this.ringWidth - this.paddingLeft + this.topY),
                                   (double) this.centerY);
         this.angle2 = 3.6215581978882336;
         this.tickX2 = PolarMath.pointX(3.6215581978882336,
                                   this.outerRadius - this.ringWidth - this.paddingLeft - this.circleRadius,
                                   (double) this.centerX);
-        this.tickY2 = com.google.android.gms.internal.ads.d_2.A(this.angle2,
+        this.tickY2 = PolarMath.pointY(this.angle2,
                                   (double) (this.outerRadius - this.ringWidth - this.paddingLeft - this.circleRadius),
                                   (double) this.centerY);
         this.path.reset();
         this.path.moveTo((float) ((int) this.tickX1), (float) ((int) this.tickY1));
         this.path.lineTo((float) ((int) this.tickX2), (float) ((int) this.tickY2));
         canvas.drawPath(this.path, this.paint);
-        androidx.activity.result.b_2.w(new StringBuilder("#"), this.colorHex, this.paint);
+        ViewUtil.setPaintColor(new StringBuilder("#"), this.colorHex, this.paint);
         this.paint.setStrokeWidth((float) this.ringWidth);
         this.path.reset();
         this.path.moveTo((float) this.leftX, (float) this.topY);
@@ -157,11 +158,11 @@ public final class DialView extends RelativeLayout implements Labelled {
         this.radius = this.outerRadius - this.ringWidth - this.paddingLeft + this.outerOffset;
         this.angle1 = 3.6215581978882336;
         this.tickX1 = PolarMath.pointX(3.6215581978882336, this.radius, (double) this.centerX);
-        this.tickY1 = com.google.android.gms.internal.ads.d_2.A(this.angle1, (double) this.radius, (double) this.centerY);
+        this.tickY1 = PolarMath.pointY(this.angle1, (double) this.radius, (double) this.centerY);
         canvas.drawCircle((float) ((int) this.tickX1), (float) ((int) this.tickY1), (float) this.circleRadius, this.paint);
         this.angle1 = 2.6616271092913526;
         this.tickX1 = PolarMath.pointX(2.6616271092913526, this.radius, (double) this.centerX);
-        this.tickY1 = com.google.android.gms.internal.ads.d_2.A(this.angle1, (double) this.radius, (double) this.centerY);
+        this.tickY1 = PolarMath.pointY(this.angle1, (double) this.radius, (double) this.centerY);
         canvas.drawCircle((float) ((int) this.tickX1), (float) ((int) this.tickY1), (float) this.circleRadius, this.paint);
         this.paint.setStrokeWidth((float) this.ringWidth);
         this.paint.setStyle(Paint.Style.STROKE);

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import geometry.PolarMath;
 import theme.Labelled;
 import app.home.pages.TouchHandler;
+import app.util.ViewUtil;
 
 /**
  * Two dials: an upper arc whose curvature depends on originY, and an inner dial centred in the
@@ -78,7 +79,7 @@ public final class DualDialGauge extends RelativeLayout implements Labelled {
         super.onDraw(canvas);
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.STROKE);
-        androidx.activity.result.b_2.w(new StringBuilder("#"), text, paint);
+        ViewUtil.setPaintColor(new StringBuilder("#"), text, paint);
 
         // outer arc, shifted down by originY, with a dot at each end
         int start = -140;
@@ -95,18 +96,18 @@ public final class DualDialGauge extends RelativeLayout implements Labelled {
         paint.setStyle(Paint.Style.FILL);
         angle = Math.toRadians(start);
         pointX = PolarMath.pointX(angle, radius, halfWidth);
-        double pointY = com.google.android.gms.internal.ads.d_2.A(angle, radius, centerY);
+        double pointY = PolarMath.pointY(angle, radius, centerY);
         canvas.drawCircle((int)pointX, (int)pointY, dotRadius, paint);
 
         angle = Math.toRadians(start + sweep);
         pointX = PolarMath.pointX(angle, radius, halfWidth);
-        pointY = com.google.android.gms.internal.ads.d_2.A(angle, radius, centerY);
+        pointY = PolarMath.pointY(angle, radius, centerY);
         canvas.drawCircle((int)pointX, (int)pointY, dotRadius, paint);
 
         // filled lower segment of the inner dial
         start = 20;
         sweep = 140;
-        // The paint keeps what the first b_2.w call left in it. With useCenter false this fills
+        // The paint keeps what the first ViewUtil.setPaintColor call left in it. With useCenter false this fills
         // only the chord segment below the centre, between 20° and 160°.
         paint.setStyle(Paint.Style.FILL);
         centerY = halfHeight;
@@ -116,7 +117,7 @@ public final class DualDialGauge extends RelativeLayout implements Labelled {
 
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.STROKE);
-        androidx.activity.result.b_2.w(new StringBuilder("#"), text, paint);
+        ViewUtil.setPaintColor(new StringBuilder("#"), text, paint);
 
         start = 175;
         // 175° + 190° ends at 365°, which is 5°. The ring runs clockwise under the centre and
@@ -131,12 +132,12 @@ public final class DualDialGauge extends RelativeLayout implements Labelled {
         paint.setStyle(Paint.Style.FILL);
         angle = Math.toRadians(start);
         pointX = PolarMath.pointX(angle, radius, halfWidth);
-        pointY = com.google.android.gms.internal.ads.d_2.A(angle, radius, centerY);
+        pointY = PolarMath.pointY(angle, radius, centerY);
         canvas.drawCircle((int)pointX, (int)pointY, dotRadius, paint);
 
         angle = Math.toRadians(start + sweep);
         pointX = PolarMath.pointX(angle, radius, halfWidth);
-        pointY = com.google.android.gms.internal.ads.d_2.A(angle, radius, centerY);
+        pointY = PolarMath.pointY(angle, radius, centerY);
         canvas.drawCircle((int)pointX, (int)pointY, dotRadius, paint);
     }
 }

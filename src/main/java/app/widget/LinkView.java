@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import app.home.pages.TouchHandler;
 import theme.Labelled;
 import util.MathUtil;
+import app.util.ViewUtil;
 
 /**
  * Paint and path are created only in setSize, so drawing needs an earlier setSize with non-zero
@@ -91,7 +92,7 @@ public final class LinkView extends RelativeLayout implements Labelled
 				rowA = width - midY;
 				rowB = (int)(height / 4);
 				colA = width - (unit * 4);
-				colB = MathUtil.mulDivAdd(unit, 5, 2, rowB);
+				colB = MathUtil.minusMulDiv(unit, 5, 2, rowB);
 				colC = (int)(unit * 2);
 				rowC = width + unit;
 				paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -165,7 +166,7 @@ public final class LinkView extends RelativeLayout implements Labelled
 			
 			paint.setStrokeWidth(stroke);
 			paint.setStyle(Style.FILL);
-			androidx.activity.result.b_2.w(new StringBuilder("#4D"), label, paint);
+			ViewUtil.setPaintColor(new StringBuilder("#4D"), label, paint);
 			
 			path.reset();
 			path.moveTo(width, midX);
@@ -183,7 +184,7 @@ public final class LinkView extends RelativeLayout implements Labelled
 			canvas.drawPath(path, paint);
 			
 			paint.setStyle(Style.STROKE);
-			androidx.activity.result.b_2.w(new StringBuilder("#"), label, paint);
+			ViewUtil.setPaintColor(new StringBuilder("#"), label, paint);
 			canvas.drawPath(path, paint);
 		}
 		else {
@@ -192,7 +193,7 @@ public final class LinkView extends RelativeLayout implements Labelled
 			
 			paint.setStrokeWidth(stroke);
 			paint.setStyle(Style.STROKE);
-			androidx.activity.result.b_2.w(new StringBuilder("#"), label, paint);
+			ViewUtil.setPaintColor(new StringBuilder("#"), label, paint);
 			
 			path.reset();
 			path.moveTo(midX, unit);

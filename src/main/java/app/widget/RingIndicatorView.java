@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
 import theme.Labelled;
+import app.util.ViewUtil;
 
 /**
  * Draws a 270-degree ring gauge open at the top: it runs clockwise from -45 (upper right) to 225
@@ -80,10 +81,10 @@ public final class RingIndicatorView extends RelativeLayout implements Labelled 
         // with whatever is behind the view.
         canvas.drawArc(bounds, -45, 270, false, paint);
         // translucent ("#4D" alpha) layer in the widget colour
-        androidx.activity.result.b_2.w(new StringBuilder("#4D"), label, paint);
+        ViewUtil.setPaintColor(new StringBuilder("#4D"), label, paint);
         canvas.drawArc(bounds, -45, 270, false, paint);
 
-        androidx.activity.result.b_2.w(new StringBuilder("#"), label, paint);
+        ViewUtil.setPaintColor(new StringBuilder("#"), label, paint);
         paint.setStrokeWidth(diameter / 13);
         // Pulling the radius in by half the stroke (diameter / 26) keeps the band's outer edge at
         // centerX - inset.
@@ -108,14 +109,14 @@ public final class RingIndicatorView extends RelativeLayout implements Labelled 
         }
 
         paint.setStrokeWidth(strokeWidth);
-        androidx.activity.result.b_2.w(new StringBuilder("#"), label, paint);
+        ViewUtil.setPaintColor(new StringBuilder("#"), label, paint);
         radius = centerX - inset - margin;
         bounds.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
         canvas.drawArc(bounds, -45, 1, false, paint);
         // Starting at 224 with a 1-degree sweep ends exactly on the arc's 225 end.
         canvas.drawArc(bounds, 224, 1, false, paint);
 
-        androidx.activity.result.b_2.w(new StringBuilder("#"), label, paint);
+        ViewUtil.setPaintColor(new StringBuilder("#"), label, paint);
         paint.setStrokeWidth(inset);
         int arcRadius = centerX - inset;
         bounds.set(centerX - arcRadius, centerY - arcRadius, centerX + arcRadius, centerY + arcRadius);

@@ -10,6 +10,7 @@ import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
 import theme.Labelled;
+import app.util.ViewUtil;
 
 public final class ShapeIconView extends RelativeLayout implements Labelled {
     public Paint paint;
@@ -77,9 +78,9 @@ public final class ShapeIconView extends RelativeLayout implements Labelled {
         // 0 to 180 sweeps clockwise through the bottom, giving a lower half-disc. It is drawn
         // black, then "#4d"-tinted, then outlined.
         canvas.drawArc(bounds, 0, 180, false, paint);
-        androidx.activity.result.b_2.w(new StringBuilder("#4d"), label, paint);
+        ViewUtil.setPaintColor(new StringBuilder("#4d"), label, paint);
         canvas.drawArc(bounds, 0, 180, false, paint);
-        androidx.activity.result.b_2.w(new StringBuilder("#"), label, paint);
+        ViewUtil.setPaintColor(new StringBuilder("#"), label, paint);
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawArc(bounds, 0, 180, false, paint);
 
@@ -99,11 +100,11 @@ public final class ShapeIconView extends RelativeLayout implements Labelled {
         shapePath.lineTo(size - midX, baseY);
         shapePath.lineTo(centerX + inset, baseY);
         canvas.drawPath(shapePath, paint);
-        androidx.activity.result.b_2.w(new StringBuilder("#4d"), label, paint);
+        ViewUtil.setPaintColor(new StringBuilder("#4d"), label, paint);
         canvas.drawPath(shapePath, paint);
 
         paint.setStyle(Paint.Style.STROKE);
-        androidx.activity.result.b_2.w(new StringBuilder("#"), label, paint);
+        ViewUtil.setPaintColor(new StringBuilder("#"), label, paint);
         canvas.drawPath(shapePath, paint);
 
 

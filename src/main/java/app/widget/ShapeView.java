@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import app.home.pages.TouchHandler;
 import theme.Labelled;
 import util.MathUtil;
+import app.util.ViewUtil;
 
 /**
  * Each variant draws its own shape. setSize computes the geometry fields, paint and path, and
@@ -136,7 +137,7 @@ public final class ShapeView extends RelativeLayout implements Labelled
 				inset = (int)((unit * 3) / 2);
 				offsetA = (int)(height / 4);
 				offsetB = (int)(unit * 4);
-				offsetC = MathUtil.mulDivAdd(unit, 5, 2, offsetA);
+				offsetC = MathUtil.minusMulDiv(unit, 5, 2, offsetA);
 				offsetD = width - (unit * 2);
 				offsetE = width - stroke;
 			}
@@ -279,7 +280,7 @@ public final class ShapeView extends RelativeLayout implements Labelled
 
 			paint.setStrokeWidth(stroke);
 			paint.setStyle(Style.FILL);
-			androidx.activity.result.b_2.w(new StringBuilder("#4D"), label, paint);
+			ViewUtil.setPaintColor(new StringBuilder("#4D"), label, paint);
 			
 			((Path)path).reset();
 			((Path)path).moveTo(0, midY);
@@ -297,7 +298,7 @@ public final class ShapeView extends RelativeLayout implements Labelled
 			canvas.drawPath((Path)path, paint);
 			
 			paint.setStyle(Style.STROKE);
-			androidx.activity.result.b_2.w(new StringBuilder("#"), label, paint);
+			ViewUtil.setPaintColor(new StringBuilder("#"), label, paint);
 			canvas.drawPath((Path)path, paint);
 		}
 		else if (variant == 1) {
@@ -306,7 +307,7 @@ public final class ShapeView extends RelativeLayout implements Labelled
 
 			paint.setStrokeWidth(stroke);
 			paint.setStyle(Style.FILL);
-			androidx.activity.result.b_2.w(new StringBuilder("#4D"), label, paint);
+			ViewUtil.setPaintColor(new StringBuilder("#4D"), label, paint);
 			
 			((Path)path).reset();
 			((Path)path).moveTo(midY, stroke);
@@ -324,7 +325,7 @@ public final class ShapeView extends RelativeLayout implements Labelled
 			canvas.drawPath((Path)path, paint);
 			
 			paint.setStyle(Style.STROKE);
-			androidx.activity.result.b_2.w(new StringBuilder("#"), label, paint);
+			ViewUtil.setPaintColor(new StringBuilder("#"), label, paint);
 			canvas.drawPath((Path)path, paint);
 		}
 		else if (variant == 2) {
@@ -334,7 +335,7 @@ public final class ShapeView extends RelativeLayout implements Labelled
 			paint.setStrokeWidth(unit / 4);
 			paint.setStyle(Style.STROKE);
 
-			androidx.activity.result.b_2.w(new StringBuilder("#"), label, paint);
+			ViewUtil.setPaintColor(new StringBuilder("#"), label, paint);
 			((Path)path).reset();
 			((Path)path).moveTo(offsetE, stroke);
 			((Path)path).lineTo(midY, stroke);
@@ -362,7 +363,7 @@ public final class ShapeView extends RelativeLayout implements Labelled
 			canvas.drawPath((Path)path, paint);
 			
 			paint.setStyle(Style.FILL);
-			androidx.activity.result.b_2.w(new StringBuilder("#99"), label, paint);
+			ViewUtil.setPaintColor(new StringBuilder("#99"), label, paint);
 			((Path)path).reset();
 			((Path)path).moveTo(offsetD, inset - stroke);
 			((Path)path).lineTo(offsetD, stroke);
@@ -372,7 +373,7 @@ public final class ShapeView extends RelativeLayout implements Labelled
 			canvas.drawPath((Path)path, paint);
 			
 			paint.setStyle(Style.STROKE);
-			androidx.activity.result.b_2.w(new StringBuilder("#"), label, paint);
+			ViewUtil.setPaintColor(new StringBuilder("#"), label, paint);
 			canvas.drawPath((Path)path, paint);
 		}
 		else {
@@ -390,7 +391,7 @@ public final class ShapeView extends RelativeLayout implements Labelled
 			// sweeping -70 further down is the right one.
 			canvas.drawArc(((RectF)path), 150.0f, 70.0f, false, paint);
 		
-			androidx.activity.result.b_2.w(new StringBuilder("#4d"), label, paint);
+			ViewUtil.setPaintColor(new StringBuilder("#4d"), label, paint);
 			canvas.drawArc(((RectF)path), 150.0f, 70.0f, false, paint);
 			
 			paint.setColor(Color.WHITE);
@@ -405,7 +406,7 @@ public final class ShapeView extends RelativeLayout implements Labelled
 				// Ticks start at 168.5, 185 and 201.5 degrees, each 2 degrees long.
 				canvas.drawArc(((RectF)path), (float)(i * 16.5 + 152.0), 2.0f, false, paint);
 			}
-			androidx.activity.result.b_2.w(new StringBuilder("#4d"), label, paint);
+			ViewUtil.setPaintColor(new StringBuilder("#4d"), label, paint);
 			for (int i = 1; i <= 3; i++) {
 			
 				canvas.drawArc(((RectF)path), (float)(i * 16.5 + 152.0), 2.0f, false, paint);
@@ -414,7 +415,7 @@ public final class ShapeView extends RelativeLayout implements Labelled
 			paint.setStrokeWidth(inset);
 			midY = unit - offsetA - offsetB;
 			((RectF)path).set(unit - midY, stroke - midY, unit + midY, stroke + midY);
-			androidx.activity.result.b_2.w(new StringBuilder("#"), label, paint);
+			ViewUtil.setPaintColor(new StringBuilder("#"), label, paint);
 			canvas.drawArc(((RectF)path), 219.7f, 0.5f, false, paint);
 			canvas.drawArc(((RectF)path), 150.0f, 0.5f, false, paint);
 			
@@ -435,7 +436,7 @@ public final class ShapeView extends RelativeLayout implements Labelled
 			paint.setColor(Color.BLACK);
 			canvas.drawArc(((RectF)path), 30.0f, -70.0f, false, paint);
 		
-			androidx.activity.result.b_2.w(new StringBuilder("#4d"), label, paint);
+			ViewUtil.setPaintColor(new StringBuilder("#4d"), label, paint);
 			canvas.drawArc(((RectF)path), 30.0f, -70.0f, false, paint);
 			
 			paint.setColor(Color.WHITE);
@@ -450,7 +451,7 @@ public final class ShapeView extends RelativeLayout implements Labelled
 				// Ticks start at 11.5, -5 and -21.5 degrees.
 				canvas.drawArc(((RectF)path), (float)(28.0f - (double)(i * 16.5)), 2.0f, false, paint);
 			}
-			androidx.activity.result.b_2.w(new StringBuilder("#4d"), label, paint);
+			ViewUtil.setPaintColor(new StringBuilder("#4d"), label, paint);
 			for (int i = 1; i <= 3; i++) {
 			
 				canvas.drawArc(((RectF)path), (float)(28.0f - (double)(i * 16.5)), 2.0f, false, paint);
@@ -459,14 +460,14 @@ public final class ShapeView extends RelativeLayout implements Labelled
 			paint.setStrokeWidth(inset);
 			midY = unit - offsetA - offsetB;
 			((RectF)path).set(unit - midY, stroke - midY, unit + midY, stroke + midY);
-			androidx.activity.result.b_2.w(new StringBuilder("#"), label, paint);
+			ViewUtil.setPaintColor(new StringBuilder("#"), label, paint);
 			canvas.drawArc(((RectF)path), -40.0f, 0.5f, false, paint);
 			canvas.drawArc(((RectF)path), 29.7f, 0.5f, false, paint);
 			
 			paint.setStrokeWidth(offsetE);
 			paint.setStyle(Style.STROKE);
 
-			androidx.activity.result.b_2.w(new StringBuilder("#"), label, paint);
+			ViewUtil.setPaintColor(new StringBuilder("#"), label, paint);
 			
 			midY = unit - offsetA;
 			((RectF)path).set(unit - midY, stroke - midY, unit + midY, stroke + midY);

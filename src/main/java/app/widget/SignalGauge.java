@@ -8,9 +8,10 @@ import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
 import theme.Labelled;
+import app.util.ViewUtil;
 
 /**
- * setTypeface and clear do nothing. setText stores text for the b_2.w calls in onDraw and repaints
+ * setTypeface and clear do nothing. setText stores text for the ViewUtil.setPaintColor calls in onDraw and repaints
  * only while attached.
  */
 public final class SignalGauge extends RelativeLayout implements Labelled {
@@ -65,13 +66,13 @@ public final class SignalGauge extends RelativeLayout implements Labelled {
         // half disc even without useCenter.
         canvas.drawArc(arcBounds, 0, 180, false, paint);
 
-        androidx.activity.result.b_2.w(new StringBuilder("#80"), text, paint);
+        ViewUtil.setPaintColor(new StringBuilder("#80"), text, paint);
         canvas.drawArc(arcBounds, 0, 180, false, paint);
 
         // inside semi circles
         paint.setStrokeWidth(strokeWidth / 4);
         paint.setStyle(Paint.Style.STROKE);
-        androidx.activity.result.b_2.w(new StringBuilder("#"), text, paint);
+        ViewUtil.setPaintColor(new StringBuilder("#"), text, paint);
 
         radius = centerX - ringWidth;
         arcBounds.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
@@ -94,7 +95,7 @@ public final class SignalGauge extends RelativeLayout implements Labelled {
 
         paint.setStrokeWidth(ringWidth);
         paint.setStyle(Paint.Style.STROKE);
-        androidx.activity.result.b_2.w(new StringBuilder("#"), text, paint);
+        ViewUtil.setPaintColor(new StringBuilder("#"), text, paint);
 
         radius = centerX - ringWidth - gap / 6;
         arcBounds.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius);

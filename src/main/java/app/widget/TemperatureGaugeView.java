@@ -9,16 +9,14 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.internal.ads.d_2;
 import com.lw.highstyletablauncher.R;
 
-import androidx.activity.i_2;
-import androidx.activity.result.b_2;
 import geometry.PolarMath;
 import style.StyleableWidget;
 import touch.DialTouchListener;
 import core.Preferences;
 import app.util.TextStyler;
+import app.util.ViewUtil;
 
 /**
  * Dashboard-style temperature gauge with min/max labels and a configurable
@@ -190,7 +188,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Stylea
         super.onAttachedToWindow();
         attached = true;
 
-        new Handler().postDelayed(new i_2(this, 24), 350L);
+        new Handler().postDelayed(new WidgetTask(this, 24), 350L);
     }
 
     @Override
@@ -214,14 +212,14 @@ public final class TemperatureGaugeView extends RelativeLayout implements Stylea
         this.radius = centerX - inset - margin - arcInset;
         arcBounds.set(centerX - radius, this.centerY - radius, centerX + radius, this.centerY + radius);
         canvas.drawArc(arcBounds, -30.0F, 240.0F, false, this.paint);
-        b_2.w(new StringBuilder("#4D"), this.label, this.paint);
+        ViewUtil.setPaintColor(new StringBuilder("#4D"), this.label, this.paint);
         canvas.drawArc(arcBounds, -30.0F, 240.0F, false, this.paint);
-        b_2.w(new StringBuilder("#4D"), this.label, this.paint);
+        ViewUtil.setPaintColor(new StringBuilder("#4D"), this.label, this.paint);
         // The value arc starts at 6 o'clock. The negated sweep draws positive readings
         // counterclockwise toward the right-hand labels and negative ones clockwise. A reading of
         // 0 draws nothing; 45 °C becomes 90 degrees and ends at the 3 o'clock "45" label.
         canvas.drawArc(arcBounds, 90.0F, -((float) tempValue), false, this.paint);
-        b_2.w(new StringBuilder("#"), this.label, this.paint);
+        ViewUtil.setPaintColor(new StringBuilder("#"), this.label, this.paint);
         paint.setStrokeWidth(this.size / 25);
         radius = centerX - inset - margin - this.size / 50;
         arcBounds.set(centerX - radius, this.centerY - radius, centerX + radius, this.centerY + radius);
@@ -244,7 +242,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Stylea
             canvas.drawArc(arcBounds, i * 30 - 30, 0.8F, false, this.paint);
 
         paint.setStrokeWidth(inset);
-        b_2.w(new StringBuilder("#"), this.label, this.paint);
+        ViewUtil.setPaintColor(new StringBuilder("#"), this.label, this.paint);
         radius = centerX - inset - margin;
         arcBounds.set(centerX - radius, this.centerY - radius, centerX + radius, this.centerY + radius);
         canvas.drawArc(arcBounds, -30.0F, 240.0F, true, this.paint);
@@ -256,7 +254,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Stylea
         paint.setColor(-16777216);
         canvas.drawArc(arcBounds, -30.0F, 240.0F, true, this.paint);
         paint.setStyle(Paint.Style.STROKE);
-        b_2.w(new StringBuilder("#"), this.label, this.paint);
+        ViewUtil.setPaintColor(new StringBuilder("#"), this.label, this.paint);
         canvas.drawArc(arcBounds, -30.0F, 240.0F, true, this.paint);
         paint.setTypeface(this.typeface);
         paint.setTextSize(this.size / 22);
@@ -271,7 +269,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Stylea
         // on the same sweep: 15 × 2 and 40 × 0.75 are both 30 degrees.
         tickAngle = Math.PI / 3;
         tickX = PolarMath.pointX(tickAngle, radius, centerX);
-        tickY = d_2.A(tickAngle, radius, centerY);
+        tickY = PolarMath.pointY(tickAngle, radius, centerY);
         path.reset();
         path.moveTo(((float) tickX) - unitPx * 2, (float) tickY);
         path.lineTo(((float) tickX) + tickLength, (float) tickY);
@@ -283,7 +281,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Stylea
 
         tickAngle = Math.PI / 6;
         tickX = PolarMath.pointX(tickAngle, radius, centerX);
-        tickY = d_2.A(tickAngle, radius, centerY);
+        tickY = PolarMath.pointY(tickAngle, radius, centerY);
         path.reset();
         path.moveTo(((float) tickX) - unitPx, (float) tickY);
         path.lineTo(((float) tickX) + tickLength, (float) tickY);
@@ -304,7 +302,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Stylea
 
         tickAngle = -(Math.PI / 6);
         tickX = PolarMath.pointX(tickAngle, radius, centerX);
-        tickY = d_2.A(tickAngle, radius, centerY);
+        tickY = PolarMath.pointY(tickAngle, radius, centerY);
         path.reset();
         path.moveTo((float) tickX, (float) tickY);
         path.lineTo(((float) tickX) + tickLength + unitPx, (float) tickY);
@@ -322,7 +320,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Stylea
         // the negative labels.
         tickAngle = 2.0943951023931953;
         tickX = PolarMath.pointX(tickAngle, radius, centerX);
-        tickY = d_2.A(tickAngle, radius, centerY);
+        tickY = PolarMath.pointY(tickAngle, radius, centerY);
         path.reset();
         path.moveTo(((float) tickX) - tickLength, (float) tickY);
         path.lineTo(((float) tickX) + unitPx, (float) tickY);
@@ -334,7 +332,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Stylea
 
         tickAngle = 2.6179938779914944;
         tickX = PolarMath.pointX(tickAngle, radius, centerX);
-        tickY = d_2.A(tickAngle, radius, centerY);
+        tickY = PolarMath.pointY(tickAngle, radius, centerY);
         path.reset();
         path.moveTo(((float) tickX) - tickLength, (float) tickY);
         path.lineTo((float) tickX, (float) tickY);
@@ -355,7 +353,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Stylea
 
         tickAngle = 3.6651914291880923;
         tickX = PolarMath.pointX(tickAngle, radius, centerX);
-        tickY = d_2.A(tickAngle, radius, centerY);
+        tickY = PolarMath.pointY(tickAngle, radius, centerY);
         path.reset();
         path.moveTo(((float) tickX) - tickLength - unitPx, (float) tickY);
         path.lineTo((float) tickX, (float) tickY);

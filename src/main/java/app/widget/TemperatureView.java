@@ -52,7 +52,7 @@ public final class TemperatureView extends RelativeLayout implements StyleableWi
         attached = true;
 
         // Runs once, 350 ms after each attach, on the looper of the attaching thread.
-        new Handler().postDelayed(new androidx.activity.i_2(this, 23), 350L);
+        new Handler().postDelayed(new WidgetTask(this, 23), 350L);
     }
 
     @Override

@@ -13,6 +13,7 @@ import core.Preferences;
 import app.util.TextStyler;
 import touch.DialTouchListener;
 import style.StyleableWidget;
+import app.util.ViewUtil;
 
 /**
  * Draws seven day cells side by side. Each cell is an outlined, filled rectangle with a day label
@@ -129,7 +130,7 @@ public final class WeekView extends RelativeLayout implements StyleableWidget {
 	public final void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		attached = true;
-		(new Handler()).postDelayed(new androidx.activity.i_2(this, 22), 350L);
+		(new Handler()).postDelayed(new WidgetTask(this, 22), 350L);
 	}
 
 	@Override
@@ -148,12 +149,12 @@ public final class WeekView extends RelativeLayout implements StyleableWidget {
 	@Override
 	public final void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		androidx.activity.result.b_2.w(new StringBuilder("#4d"), colorHex, paint);
+		ViewUtil.setPaintColor(new StringBuilder("#4d"), colorHex, paint);
 		// A 600 px wide view gives scale 10, so outlines are 1.25 px wide.
 		paint.setStrokeWidth(scale / 8.0F);
 		paint.setStyle(Paint.Style.FILL);
 		canvas.drawRect(0.0F, 0.0F, viewWidth, viewHeight, paint);
-		androidx.activity.result.b_2.w(new StringBuilder("#"), colorHex, paint);
+		ViewUtil.setPaintColor(new StringBuilder("#"), colorHex, paint);
 		paint.setStrokeWidth(scale / 8.0F);
 		paint.setStyle(Paint.Style.STROKE);
 		// The path is rebuilt as a closed rectangle. It must stay unchanged between the stroke
@@ -166,10 +167,10 @@ public final class WeekView extends RelativeLayout implements StyleableWidget {
         path.lineTo(colWidth, startX);
         path.close();
         canvas.drawPath(path, paint);
-        androidx.activity.result.b_2.w(new StringBuilder("#4D"), colorHex, paint);
+        ViewUtil.setPaintColor(new StringBuilder("#4D"), colorHex, paint);
         paint.setStyle(Paint.Style.FILL);
         canvas.drawPath(path, paint);
-		androidx.activity.result.b_2.w(new StringBuilder("#"), colorHex, paint);
+		ViewUtil.setPaintColor(new StringBuilder("#"), colorHex, paint);
         paint.setStrokeWidth(scale / 8.0F);
         paint.setStyle(Paint.Style.STROKE);
         path.reset();
@@ -180,10 +181,10 @@ public final class WeekView extends RelativeLayout implements StyleableWidget {
         path.lineTo(col1X, startX);
         path.close();
         canvas.drawPath(path, paint);
-        androidx.activity.result.b_2.w(new StringBuilder("#4D"), colorHex, paint);
+        ViewUtil.setPaintColor(new StringBuilder("#4D"), colorHex, paint);
         paint.setStyle(Paint.Style.FILL);
         canvas.drawPath(path, paint);
-		androidx.activity.result.b_2.w(new StringBuilder("#"), colorHex, paint);
+		ViewUtil.setPaintColor(new StringBuilder("#"), colorHex, paint);
         paint.setStrokeWidth(scale / 8.0F);
         paint.setStyle(Paint.Style.STROKE);
         path.reset();
@@ -194,10 +195,10 @@ public final class WeekView extends RelativeLayout implements StyleableWidget {
         path.lineTo(col2XEnd, startX);
         path.close();
         canvas.drawPath(path, paint);
-        androidx.activity.result.b_2.w(new StringBuilder("#4D"), colorHex, paint);
+        ViewUtil.setPaintColor(new StringBuilder("#4D"), colorHex, paint);
         paint.setStyle(Paint.Style.FILL);
         canvas.drawPath(path, paint);
-		androidx.activity.result.b_2.w(new StringBuilder("#"), colorHex, paint);
+		ViewUtil.setPaintColor(new StringBuilder("#"), colorHex, paint);
         paint.setStrokeWidth(scale / 8.0F);
         paint.setStyle(Paint.Style.STROKE);
         path.reset();
@@ -208,10 +209,10 @@ public final class WeekView extends RelativeLayout implements StyleableWidget {
         path.lineTo(col4Left, startX);
         path.close();
         canvas.drawPath(path, paint);
-        androidx.activity.result.b_2.w(new StringBuilder("#4D"), colorHex, paint);
+        ViewUtil.setPaintColor(new StringBuilder("#4D"), colorHex, paint);
         paint.setStyle(Paint.Style.FILL);
         canvas.drawPath(path, paint);
-        androidx.activity.result.b_2.w(new StringBuilder("#"), colorHex, paint);
+        ViewUtil.setPaintColor(new StringBuilder("#"), colorHex, paint);
         paint.setStrokeWidth(scale / 8.0F);
         paint.setStyle(Paint.Style.STROKE);
         path.reset();
@@ -222,10 +223,10 @@ public final class WeekView extends RelativeLayout implements StyleableWidget {
         path.lineTo(col5Left, startX);
         path.close();
         canvas.drawPath(path, paint);
-        androidx.activity.result.b_2.w(new StringBuilder("#4D"), colorHex, paint);
+        ViewUtil.setPaintColor(new StringBuilder("#4D"), colorHex, paint);
         paint.setStyle(Paint.Style.FILL);
         canvas.drawPath(path, paint);
-		androidx.activity.result.b_2.w(new StringBuilder("#"), colorHex, paint);
+		ViewUtil.setPaintColor(new StringBuilder("#"), colorHex, paint);
         paint.setStrokeWidth(scale / 8.0F);
         paint.setStyle(Paint.Style.STROKE);
         path.reset();
@@ -236,10 +237,10 @@ public final class WeekView extends RelativeLayout implements StyleableWidget {
         path.lineTo(col6Left, startX);
         path.close();
         canvas.drawPath(path, paint);
-        androidx.activity.result.b_2.w(new StringBuilder("#4D"), colorHex, paint);
+        ViewUtil.setPaintColor(new StringBuilder("#4D"), colorHex, paint);
         paint.setStyle(Paint.Style.FILL);
         canvas.drawPath(path, paint);
-		androidx.activity.result.b_2.w(new StringBuilder("#"), colorHex, paint);
+		ViewUtil.setPaintColor(new StringBuilder("#"), colorHex, paint);
         paint.setStrokeWidth(scale / 8.0F);
         paint.setStyle(Paint.Style.STROKE);
         path.reset();
@@ -250,7 +251,7 @@ public final class WeekView extends RelativeLayout implements StyleableWidget {
         path.lineTo(col7Left, startX);
         path.close();
         canvas.drawPath(path, paint);
-        androidx.activity.result.b_2.w(new StringBuilder("#4D"), colorHex, paint);
+        ViewUtil.setPaintColor(new StringBuilder("#4D"), colorHex, paint);
         paint.setStyle(Paint.Style.FILL);
         canvas.drawPath(path, paint);
 		paint.setStyle(Paint.Style.FILL);

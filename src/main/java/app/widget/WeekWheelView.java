@@ -10,7 +10,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.internal.ads.d_2;
 import com.lw.highstyletablauncher.R;
 
 import java.text.SimpleDateFormat;
@@ -344,10 +343,10 @@ public final class WeekWheelView extends RelativeLayout implements DayUpdatable 
         // band closes that end.
         angleA = 0.6981317007977318;
         pointX = PolarMath.pointX(0.6981317007977318, innerRadius + ringGap + ringOneWidth + ringTwoWidth, centerX);
-        pointY = d_2.A(angleA, (double) (innerRadius + ringGap + ringOneWidth + ringTwoWidth), (double) ZERO_VALUE);
+        pointY = PolarMath.pointY(angleA, (double) (innerRadius + ringGap + ringOneWidth + ringTwoWidth), (double) ZERO_VALUE);
         angleB = 0.6981317007977318;
         endX = PolarMath.pointX(0.6981317007977318, innerRadius + ringGap + ringOneWidth + ringTwoWidth + strokeWidth, centerX);
-        endY = d_2.A(angleB, (double) (innerRadius + ringGap + ringOneWidth + ringTwoWidth + strokeWidth), (double) ZERO_VALUE);
+        endY = PolarMath.pointY(angleB, (double) (innerRadius + ringGap + ringOneWidth + ringTwoWidth + strokeWidth), (double) ZERO_VALUE);
 
         arcPath.reset();
         // The casts truncate the coordinates to whole pixels.
@@ -358,10 +357,10 @@ public final class WeekWheelView extends RelativeLayout implements DayUpdatable 
         // 2.4399702942880728 equals about 139.8·π/180, near the fan's 140° edge.
         angleA = 2.4399702942880728;
         pointX = PolarMath.pointX(2.4399702942880728, innerRadius + ringGap + ringOneWidth + ringTwoWidth, centerX);
-        pointY = d_2.A(angleA, (double) (innerRadius + ringGap + ringOneWidth + ringTwoWidth), (double) ZERO_VALUE);
+        pointY = PolarMath.pointY(angleA, (double) (innerRadius + ringGap + ringOneWidth + ringTwoWidth), (double) ZERO_VALUE);
         angleB = 2.4399702942880728;
         endX = PolarMath.pointX(2.4399702942880728, innerRadius + ringGap + ringOneWidth + ringTwoWidth + strokeWidth, centerX);
-        endY = d_2.A(angleB, (double) (innerRadius + ringGap + ringOneWidth + ringTwoWidth + strokeWidth), (double) ZERO_VALUE);
+        endY = PolarMath.pointY(angleB, (double) (innerRadius + ringGap + ringOneWidth + ringTwoWidth + strokeWidth), (double) ZERO_VALUE);
 
         arcPath.reset();
         arcPath.moveTo((int)pointX, (int)pointY);
@@ -382,44 +381,44 @@ public final class WeekWheelView extends RelativeLayout implements DayUpdatable 
         // the middle ring, each with radius borderWidth.
         angleA = 2.443460952792061;
         pointX = PolarMath.pointX(2.443460952792061, innerRadius + ringGap + ringOneWidth - dotOffset, centerX);
-        pointY = d_2.A(angleA, (double) (innerRadius + ringGap + ringOneWidth - dotOffset), (double) ZERO_VALUE);
+        pointY = PolarMath.pointY(angleA, (double) (innerRadius + ringGap + ringOneWidth - dotOffset), (double) ZERO_VALUE);
         canvas.drawCircle((int)pointX, (int)pointY, borderWidth, paint);
 
         angleA = 2.443460952792061;
         pointX = PolarMath.pointX(2.443460952792061, innerRadius + ringGap + ringOneWidth + dotOffset, centerX);
-        pointY = d_2.A(angleA, (double) (innerRadius + ringGap + ringOneWidth + dotOffset), (double) ZERO_VALUE);
+        pointY = PolarMath.pointY(angleA, (double) (innerRadius + ringGap + ringOneWidth + dotOffset), (double) ZERO_VALUE);
         canvas.drawCircle((int)pointX, (int)pointY, borderWidth, paint);
 
         angleA = 0.6981317007977318;
         pointX = PolarMath.pointX(0.6981317007977318, innerRadius + ringGap + ringOneWidth - dotOffset, centerX);
-        pointY = d_2.A(angleA, (double) (innerRadius + ringGap + ringOneWidth - dotOffset), (double) ZERO_VALUE);
+        pointY = PolarMath.pointY(angleA, (double) (innerRadius + ringGap + ringOneWidth - dotOffset), (double) ZERO_VALUE);
         canvas.drawCircle((int)pointX, (int)pointY, borderWidth, paint);
 
         angleA = 0.6981317007977318;
         pointX = PolarMath.pointX(0.6981317007977318, innerRadius + ringGap + ringOneWidth + dotOffset, centerX);
-        pointY = d_2.A(angleA, (double) (innerRadius + ringGap + ringOneWidth + dotOffset), (double) ZERO_VALUE);
+        pointY = PolarMath.pointY(angleA, (double) (innerRadius + ringGap + ringOneWidth + dotOffset), (double) ZERO_VALUE);
         canvas.drawCircle((int)pointX, (int)pointY, borderWidth, paint);
 
         angleA = 0.6981317007977318;
         pointX = PolarMath.pointX(0.6981317007977318, innerRadius + ringGap, centerX);
-        pointY = d_2.A(angleA, (double) (innerRadius + ringGap), (double) ZERO_VALUE);
+        pointY = PolarMath.pointY(angleA, (double) (innerRadius + ringGap), (double) ZERO_VALUE);
         canvas.drawCircle((int)pointX, (int)pointY, dotRadius, paint);
 
         angleA = 2.443460952792061;
         pointX = PolarMath.pointX(2.443460952792061, innerRadius + ringGap, centerX);
-        pointY = d_2.A(angleA, (double) (innerRadius + ringGap), (double) ZERO_VALUE);
+        pointY = PolarMath.pointY(angleA, (double) (innerRadius + ringGap), (double) ZERO_VALUE);
         canvas.drawCircle((int)pointX, (int)pointY, dotRadius, paint);
 
         // 0.9162978572970231 and 2.2252947962927703 equal 52.5° and 127.5° in radians, the two
         // ends of the month arc.
         angleA = 0.9162978572970231;
         pointX = PolarMath.pointX(0.9162978572970231, innerRadius + ringGap + ringOneWidth, centerX);
-        pointY = d_2.A(angleA, (double) (innerRadius + ringGap + ringOneWidth), (double) ZERO_VALUE);
+        pointY = PolarMath.pointY(angleA, (double) (innerRadius + ringGap + ringOneWidth), (double) ZERO_VALUE);
         canvas.drawCircle((int)pointX, (int)pointY, dotRadius, paint);
 
         angleA = 2.2252947962927703;
         pointX = PolarMath.pointX(2.2252947962927703, innerRadius + ringGap + ringOneWidth, centerX);
-        pointY = d_2.A(angleA, (double) (innerRadius + ringGap + ringOneWidth), (double) ZERO_VALUE);
+        pointY = PolarMath.pointY(angleA, (double) (innerRadius + ringGap + ringOneWidth), (double) ZERO_VALUE);
         canvas.drawCircle((int)pointX, (int)pointY, dotRadius, paint);
     }
 

@@ -111,11 +111,11 @@ public final class WidgetTouchListener extends GestureTouchListener {
 
         switch (src) {
             case 0:
-                TextStyler.logEvent(new com.google.android.gms.common.internal.n_2().a("CLOCK"), "BIND_VIEW");
+                TextStyler.logEvent(new WidgetEvent().forWidget("CLOCK"), "BIND_VIEW");
 
                 break;
             default:
-                TextStyler.logEvent(new com.google.android.gms.common.internal.n_2().a("BATTERY"), "BIND_VIEW");
+                TextStyler.logEvent(new WidgetEvent().forWidget("BATTERY"), "BIND_VIEW");
 
                 break;
         }

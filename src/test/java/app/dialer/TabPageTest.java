@@ -112,7 +112,7 @@ public class TabPageTest {
     @Test
     public void tabTapRecoloursSlotsAndHidesSongList() {
         start();
-        MusicPanel panel = DockPanelBuilder.resultLauncher.musicPanel;
+        MusicPanel panel = DockPanelBuilder.tabPageViews.musicPanel;
         panel.getSongsListButtonView().performClick();
         assertEquals(View.VISIBLE, panel.getMusicSongListBackView().getVisibility());
 
@@ -141,7 +141,7 @@ public class TabPageTest {
     public void musicPageTintsRepeatAndShuffleFromPrefs() {
         prefs.putBoolean(R.string.pref_key__is_repeat_on, true);
         start();
-        MusicPanel panel = DockPanelBuilder.resultLauncher.musicPanel;
+        MusicPanel panel = DockPanelBuilder.tabPageViews.musicPanel;
         assertTrue(panel.isAttachedToWindow());
         assertTrue(panel.getSeekBarView().getWidth() > 0);
         int theme = Color.parseColor("#" + launcher.getThemeColor());
@@ -264,7 +264,7 @@ public class TabPageTest {
     public void quotesStepShareAndCopy() {
         start();
         tapTab(3);
-        QuoteViewHolder holder = DockPanelBuilder.resultLauncher.quoteHolder;
+        QuoteViewHolder holder = DockPanelBuilder.tabPageViews.quoteHolder;
         assertEquals(AppState.quotes.get(0).text, first(holder.getQuoteDataBV(), TextView.class).getText().toString());
         List<View> views = List.of(holder.getQuotesFullScreenBV(), holder.getQuoteHeadingBV(), holder.getAuthorImageBV(),
                 holder.getQuoteDataBV(), holder.getAuthorNameBV(), holder.getPreviousButtonBV(), holder.getNextButtonBV(),
@@ -302,7 +302,7 @@ public class TabPageTest {
     @Test
     public void quoteIndexWrapsAtBothEnds() {
         start();
-        QuoteViewHolder holder = DockPanelBuilder.resultLauncher.quoteHolder;
+        QuoteViewHolder holder = DockPanelBuilder.tabPageViews.quoteHolder;
         holder.getPreviousButtonBV().performClick();
         assertEquals(AppState.quotes.size() - 1, prefs.getQuoteIndex());
         holder.getNextButtonBV().performClick();
@@ -314,7 +314,7 @@ public class TabPageTest {
     public void notesFormSavesThroughCustomKeyboard() {
         start();
         tapTab(4);
-        NotesLayoutHolder notes = DockPanelBuilder.resultLauncher.notesView;
+        NotesLayoutHolder notes = DockPanelBuilder.tabPageViews.notesView;
         assertEquals(View.VISIBLE, notes.getAddNoteStartButtonBV().getVisibility());
         assertEquals(View.GONE, notes.getShowNotesBV().getVisibility());
         notes.getAddNoteStartButtonBV().performClick();
@@ -341,12 +341,12 @@ public class TabPageTest {
     @Test
     public void savedNoteIsBackAfterRestart() {
         start();
-        NotesLayoutHolder notes = DockPanelBuilder.resultLauncher.notesView;
+        NotesLayoutHolder notes = DockPanelBuilder.tabPageViews.notesView;
         first(notes.getTitleEditTextBV(), EditText.class).setText("call");
         first(notes.getDescriptionEditTextBV(), EditText.class).setText("mum");
         notes.getSaveNoteButtonBV().performClick();
         start();
-        notes = DockPanelBuilder.resultLauncher.notesView;
+        notes = DockPanelBuilder.tabPageViews.notesView;
         assertEquals(1, AppState.notes.size());
         assertEquals("call", AppState.notes.get(0).title);
         assertEquals("mum", AppState.notes.get(0).description);

@@ -24,7 +24,6 @@ import androidx.viewpager.widget.ViewPager;
 import app.util.EmptyClickListener;
 import app.util.TextStyler;
 
-import com.google.android.gms.common.internal.t_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.lw.highstyletablauncher.Launcher;
@@ -55,6 +54,8 @@ import app.widget.IconButtonView;
 import app.icon.IconView;
 
 import java.util.ArrayList;
+import app.theme.ThemeColorListener;
+import app.util.ViewUtil;
 
 /**
  * One adapter serves several unrelated page sets, chosen by mode. Every constructor builds its
@@ -138,7 +139,7 @@ public final class LauncherPagesAdapter extends PagerAdapter {
         if (((Launcher) this.source).panelBuilder.themeListType.equals("THEME_APP_LIST_TYPE_SIDE")) {
             if (position == 0) {
                 RelativeLayout relativeLayout = new RelativeLayout(Launcher.instance);
-                androidx.activity.result.b_2.m(-1, -1, relativeLayout);
+                ViewUtil.setSize(-1, -1, relativeLayout);
                 ((Launcher) this.source).panelHelper = new SlidingPanelHelper(relativeLayout);
                 return relativeLayout;
             }
@@ -526,7 +527,7 @@ public final class LauncherPagesAdapter extends PagerAdapter {
         int unit = style.padding;
         int doubleUnit = unit * 2;
         title.setPadding(doubleUnit, unit * 3, doubleUnit, doubleUnit);
-        androidx.activity.result.b_2.r(launcher, R.string.sample_text, style.titleView);
+        ViewUtil.setText(launcher, R.string.sample_text, style.titleView);
         // Unit 1 is dip, giving 10dp of extra line spacing with a 0.8 multiplier.
         style.titleView.setLineSpacing(TypedValue.applyDimension(1, 10.0F, launcher.getResources().getDisplayMetrics()), 0.8F);
         style.titleView.setGravity(17);
@@ -601,8 +602,8 @@ public final class LauncherPagesAdapter extends PagerAdapter {
         // first to get disabledColor. Enabled buttons get accentColor.
         ColorStateList tintList = new ColorStateList(new int[][]{{-android.R.attr.state_enabled},
                 {android.R.attr.state_enabled}},
-                new int[]{androidx.activity.result.b_2.f(new StringBuilder("#"), style.disabledColor),
-                        androidx.activity.result.b_2.f(new StringBuilder("#"), style.accentColor)});
+                new int[]{ViewUtil.parseColor(new StringBuilder("#"), style.disabledColor),
+                        ViewUtil.parseColor(new StringBuilder("#"), style.accentColor)});
         largeButton.setSupportButtonTintList(tintList);
         smallButton.setSupportButtonTintList(tintList);
         mediumButton.setSupportButtonTintList(tintList);
@@ -651,7 +652,7 @@ public final class LauncherPagesAdapter extends PagerAdapter {
         pickerParams.addRule(14);
         picker.setBackgroundColor(0);
         column.addView(picker);
-        picker.setOnColorSelectListener(new t_2(fragment, 14));
+        picker.setOnColorSelectListener(new ThemeColorListener(fragment, 14));
         pages.add(colorPage);
         CurvedTabLayout paddingPage = new CurvedTabLayout(fragment.launcher, fragment.tabStyle, 1);
         paddingPage.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));

@@ -7,9 +7,9 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.widget.RelativeLayout;
 
-import androidx.activity.result.b_2;
 
 import util.MathUtil;
+import app.util.ViewUtil;
 
 public final class LogoView extends RelativeLayout {
 
@@ -61,7 +61,7 @@ public final class LogoView extends RelativeLayout {
         this.centerX3 = (width * 3) / 4;
         this.centerRight = centerX3 + unit;
         this.centerX = width / 4;
-        this.middleY = MathUtil.mulDivAdd(unit, 9, 2, height);
+        this.middleY = MathUtil.minusMulDiv(unit, 9, 2, height);
         this.bottomMargin2 = height - (unit / 2);
         this.wideOffset = (unit * 11) / 2;
         this.leftInner = centerX + unit;
@@ -83,7 +83,7 @@ public final class LogoView extends RelativeLayout {
         // === Outer outline ===
         paint.setStrokeWidth(stroke);
         paint.setStyle(Paint.Style.STROKE);
-        b_2.w(new StringBuilder("#"), hexColor, paint);
+        ViewUtil.setPaintColor(new StringBuilder("#"), hexColor, paint);
         path.reset();
         // Edges sit one stroke in from the bounds so the centred stroke stays inside the view.
         path.moveTo(margin, stroke);
@@ -146,7 +146,7 @@ public final class LogoView extends RelativeLayout {
         paint.setStyle(Paint.Style.FILL);
         // The fill reuses the top-frame path just stroked, so no reset may come between the stroke
         // and the fill.
-        b_2.u("#4D", hexColor, paint);
+        ViewUtil.setPaintColor("#4D", hexColor, paint);
         canvas.drawPath(path, paint);
 
         // === Left inner shape ===
@@ -163,7 +163,7 @@ public final class LogoView extends RelativeLayout {
         path.moveTo(innerLeft, upperMid);
         canvas.drawPath(path, paint);
 
-        b_2.u("#4d", hexColor, paint);
+        ViewUtil.setPaintColor("#4d", hexColor, paint);
         canvas.drawPath(path, paint);
 
         // === Right inner shape ===
@@ -176,7 +176,7 @@ public final class LogoView extends RelativeLayout {
         path.moveTo(outerInnerRight, upperMid);
         canvas.drawPath(path, paint);
 
-        b_2.u("#4d", hexColor, paint);
+        ViewUtil.setPaintColor("#4d", hexColor, paint);
         canvas.drawPath(path, paint);
     }
 }

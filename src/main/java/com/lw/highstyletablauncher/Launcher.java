@@ -30,6 +30,7 @@ import app.util.AppServices;
 import app.util.AppState;
 import core.Preferences;
 import app.home.pages.SlidingPanelHelper;
+import app.dialer.TabPageViews;
 
 /**
  * The home screen. It measures the screen, loads the settings, theme colour, typeface and dock
@@ -121,7 +122,7 @@ public final class Launcher extends AppCompatActivity {
         // The new tab page opens on tab 0, whose highlight the tab bar takes first.
         ColorMode.current = 0;
         AppState.current = this;
-        DockPanelBuilder.resultLauncher = new androidx.activity.result.c_2(this);
+        DockPanelBuilder.tabPageViews = new TabPageViews(this);
         panelBuilder = new DockPanelBuilder(this, this, prefs);
         pages = new ArrayList();
         homePager = new ViewPager(this);

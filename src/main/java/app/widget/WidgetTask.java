@@ -1,9 +1,8 @@
-package androidx.activity;
+package app.widget;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import app.widget.AnalogClockView;
 import style.StyleableWidget;
 
 /**
@@ -11,11 +10,11 @@ import style.StyleableWidget;
  * is attached; 22, 23 and 24 load the data of a WeekView, TemperatureView or
  * TemperatureGaugeView after it is attached.
  */
-public final class i_2 implements Runnable {
+public final class WidgetTask implements Runnable {
     public final Object target;
     public final int code;
 
-    public i_2(Object target, int code) {
+    public WidgetTask(Object target, int code) {
         this.target = target;
         this.code = code;
     }

@@ -1,4 +1,4 @@
-package androidx.activity.result;
+package app.dialer;
 
 import android.content.Context;
 
@@ -10,14 +10,14 @@ import quote.QuoteViewHolder;
 /**
  * Holder of the screen views that outlive the tab fragments: the music panel, the quote page
  * containers and the notes containers. The Launcher creates it once, before the pages are built,
- * and keeps it in DockPanelBuilder.resultLauncher.
+ * and keeps it in DockPanelBuilder.tabPageViews.
  */
-public final class c_2 {
+public final class TabPageViews {
     public final MusicPanel musicPanel;
     public final QuoteViewHolder quoteHolder;
     public final NotesLayoutHolder notesView;
 
-    public c_2(Context context) {
+    public TabPageViews(Context context) {
         AppState.load(context);
         musicPanel = new MusicPanel(context);
         quoteHolder = new QuoteViewHolder(context);

@@ -1,12 +1,12 @@
-package com.google.android.gms.common.internal;
+package app.widget;
 
 /**
  * Names the widget ("CLOCK", "BATTERY") that a TextStyler.logEvent call is about.
  */
-public final class n_2 {
+public final class WidgetEvent {
     public String widget;
 
-    public final n_2 a(String widget) {
+    public final WidgetEvent forWidget(String widget) {
         this.widget = widget;
         return this;
     }
