@@ -71,10 +71,10 @@ public final class ActionClickListener implements View.OnClickListener {
         settingsScreen.setClickable(true);
         int barHeight = launcher.screenHeight / 10;
         LinearLayout tabRow = new LinearLayout(launcher);
-        tabRow.setLayoutParams(new LinearLayout.LayoutParams(-1, barHeight));
+        tabRow.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, barHeight));
         settingsScreen.addView(tabRow);
         FrameLayout body = new FrameLayout(launcher);
-        body.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1));
+        body.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         settingsScreen.addView(body);
         ImageView back = new ImageView(launcher);
         back.setLayoutParams(new LinearLayout.LayoutParams(barHeight, barHeight));
@@ -85,14 +85,14 @@ public final class ActionClickListener implements View.OnClickListener {
         tabRow.addView(back);
         for (int i = 0; i < TABS.length; i++) {
             TextView tab = new TextView(launcher);
-            tab.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1));
+            tab.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
             tab.setGravity(Gravity.CENTER);
             tab.setText(TABS[i]);
             int index = i;
             tab.setOnClickListener(v -> showTab(launcher, tabRow, body, index));
             tabRow.addView(tab);
         }
-        ((ViewGroup) launcher.findViewById(android.R.id.content)).addView(settingsScreen, new FrameLayout.LayoutParams(-1, -1));
+        ((ViewGroup) launcher.findViewById(android.R.id.content)).addView(settingsScreen, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         backCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -119,7 +119,7 @@ public final class ActionClickListener implements View.OnClickListener {
         } else {
             pager.setAdapter(new LauncherPagesAdapter(new AppListFragment(launcher), 0));
         }
-        body.addView(pager, new FrameLayout.LayoutParams(-1, -1));
+        body.addView(pager, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         String textHex = Preferences.instance.isDarkTheme() ? "FFFFFF" : "000000";
         for (int i = 0; i < TABS.length; i++) {
             // Child 0 is the back button.

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,11 +82,11 @@ public class DialerFragment extends Fragment {
             ringDialView.strokeWidth = stroke / 2.0f;
             ringDialView.inset = 4.0f * stroke;
             ringDialView.gap = stroke * 7.0f / 2.0f;
-            ringDialView.textPaint = new TextPaint(1);
-            ringDialView.ringPaint = new Paint(1);
-            ringDialView.outerPaint = new Paint(1);
-            ringDialView.innerPaint = new Paint(1);
-            ringDialView.tickPaint = new Paint(1);
+            ringDialView.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+            ringDialView.ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            ringDialView.outerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            ringDialView.innerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            ringDialView.tickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             RectF outerRect = ringDialView.outerBounds = new RectF();
             float outerInset = ringDialView.unit;
             float outerEnd = sizeF - outerInset;
@@ -104,7 +105,7 @@ public class DialerFragment extends Fragment {
             ringDialView.dashEffect = new DashPathEffect(intervals, 1.0f);
         }
         ringDialView.setLayoutParams(new RelativeLayout.LayoutParams(size, size));
-        ringDialView.setBackgroundColor(0);
+        ringDialView.setBackgroundColor(Color.TRANSPARENT);
         ringDialView.setX(x);
         ringDialView.setY(y);
         Launcher.panelRefs.register(ringDialView);
@@ -136,7 +137,7 @@ public class DialerFragment extends Fragment {
 
         RelativeLayout relativeLayout = new RelativeLayout(this.appContext);
         relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(this.screenWidth, this.contentHeight));
-        relativeLayout.setBackgroundColor(0);
+        relativeLayout.setBackgroundColor(Color.TRANSPARENT);
 
         RelativeLayout keypadRow = new RelativeLayout(this.appContext);
         int rowHeight = this.contentHeight / 4;
@@ -152,7 +153,7 @@ public class DialerFragment extends Fragment {
         // The size given to the constructor and to the layout params must stay the same
         // expression, or the view will draw at one size and lay out at another.
         shapeView.setLayoutParams(new RelativeLayout.LayoutParams(MathUtil.mulDivPlus(this.unitSize, 3, 2, quarterWidth), rowHeight));
-        shapeView.setBackgroundColor(0);
+        shapeView.setBackgroundColor(Color.TRANSPARENT);
         Launcher.panelRefs.register(shapeView);
         keypadRow.addView(shapeView);
         Context linkContext = this.appContext;
@@ -165,22 +166,22 @@ public class DialerFragment extends Fragment {
                 linkText);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(MathUtil.mulDivPlus(this.unitSize, 3, 2, quarterWidth), rowHeight);
         linkView.setLayoutParams(layoutParams);
-        // Rule 11 is ALIGN_PARENT_RIGHT, so the link view mirrors the shape view at the left.
-        layoutParams.addRule(11);
-        linkView.setBackgroundColor(0);
+        // The link view mirrors the shape view at the left.
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        linkView.setBackgroundColor(Color.TRANSPARENT);
         Launcher.panelRefs.register(linkView);
         keypadRow.addView(linkView);
         Context tileContext = this.appContext;
         String tileText = this.dialText;
         int tileScreenWidth = this.screenWidth;
         // The constructor size and the layout params below must match: half the screen minus 3
-        // units wide, one third of the row tall. Rule 14 centres it horizontally.
+        // units wide, one third of the row tall, centred horizontally.
         TileView tileView = new TileView(tileContext, tileText, (tileScreenWidth / 2) - (this.unitSize * 3), rowHeight / 3, this.typeface, 0);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams((tileScreenWidth / 2) - (this.unitSize * 3), rowHeight / 3);
         tileView.setLayoutParams(layoutParams2);
-        layoutParams2.addRule(14);
+        layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         tileView.setY(MathUtil.minusMulDiv(this.unitSize, 5, 2, rowHeight / 4));
-        tileView.setBackgroundColor(0);
+        tileView.setBackgroundColor(Color.TRANSPARENT);
 
         Launcher.panelRefs.register(tileView);
         keypadRow.addView(tileView);
@@ -206,14 +207,14 @@ public class DialerFragment extends Fragment {
             labelView.height = labelHeight;
             labelView.paddingX = labelWidth / 50;
             labelView.paddingY = labelHeight / 30;
-            labelView.paint = new Paint(1);
+            labelView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         }
         labelView.setLayoutParams(new LinearLayout.LayoutParams(labelWidth, labelHeight));
-        labelView.setOrientation(0);
+        labelView.setOrientation(LinearLayout.HORIZONTAL);
         labelView.setX(labelX);
         labelView.setY(labelY);
-        labelView.setGravity(16);
-        labelView.setBackgroundColor(0);
+        labelView.setGravity(Gravity.CENTER_VERTICAL);
+        labelView.setBackgroundColor(Color.TRANSPARENT);
         Launcher.panelRefs.register(labelView);
 
         // The field is static, so each call to onCreateView() replaces the input that every instance of this
@@ -221,7 +222,7 @@ public class DialerFragment extends Fragment {
         numberInput = new EditText(this.appContext);
         // MATCH_PARENT width with weight 1 lets the input fill the label, leaving the fixed-width
         // clear icon beside it.
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -2, 1.0f);
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
         numberInput.setLayoutParams(layoutParams3);
         numberInput.setText("");
         numberInput.setMaxLines(1);
@@ -233,10 +234,10 @@ public class DialerFragment extends Fragment {
         numberInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
         numberInput.setCursorVisible(true);
         numberInput.setTextColor(Color.WHITE);
-        // Gravity 5 is RIGHT, so digits grow leftward from the clear button.
-        numberInput.setGravity(5);
+        // Digits grow leftward from the clear button.
+        numberInput.setGravity(Gravity.RIGHT);
         numberInput.setPadding(0, this.unitSize, 0, this.unitSize);
-        numberInput.setBackgroundColor(0);
+        numberInput.setBackgroundColor(Color.TRANSPARENT);
 
         TextStyler.applyTextStyle(numberInput, this.screenWidth / 38, Launcher.instance.getFontSizeOffset(), "FFFFFF", this.typeface, 0);
         labelView.addView(numberInput);
@@ -247,7 +248,7 @@ public class DialerFragment extends Fragment {
         imageView.setLayoutParams(new LinearLayout.LayoutParams(clearWidth, clearHeight));
         int clearPadding = (this.unitSize * 3) / 2;
         imageView.setPadding(clearPadding, clearPadding, clearPadding, clearPadding);
-        imageView.setBackgroundColor(0);
+        imageView.setBackgroundColor(Color.TRANSPARENT);
         imageView.setImageResource(R.drawable.cancle_image_icon);
         labelView.addView(imageView);
         imageView.setOnClickListener(new ClearClickListener(this, 19));
@@ -280,7 +281,7 @@ public class DialerFragment extends Fragment {
             clockView.radius = half - stroke;
             clockView.strokeWidth = stroke / 4;
             clockView.bounds = new RectF();
-            clockView.paint = new Paint(1);
+            clockView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             clockView.path = new Path();
             // The phone icon is a square 6 strokes wide centred on the dial. With stroke 18 its
             // bounds run from 416 to 524.
@@ -296,9 +297,9 @@ public class DialerFragment extends Fragment {
         clockView.setLayoutParams(layoutParamsClock);
         // CENTER_IN_PARENT centres the dial. setY below runs before the first layout, while top
         // is 0, so it shifts the centred dial down by contentHeight / 9.
-        layoutParamsClock.addRule(13);
+        layoutParamsClock.addRule(RelativeLayout.CENTER_IN_PARENT);
         clockView.setY(dialY);
-        clockView.setBackgroundColor(0);
+        clockView.setBackgroundColor(Color.TRANSPARENT);
         Launcher.panelRefs.register(clockView);
 
         // Keys 0-9 are placed around a ring inside the dial.
@@ -404,9 +405,9 @@ public class DialerFragment extends Fragment {
         squareBlock.setLayoutParams(layoutParamsBlock);
         // It is centred like the dial and shifted down by the same contentHeight / 9, so it
         // covers the dial's centre, the phone icon, inside the ring of keys.
-        layoutParamsBlock.addRule(13);
+        layoutParamsBlock.addRule(RelativeLayout.CENTER_IN_PARENT);
         squareBlock.setY(blockY);
-        squareBlock.setBackgroundColor(0);
+        squareBlock.setBackgroundColor(Color.TRANSPARENT);
         // This block is added after the dial, so it draws above it and receives touches first in
         // its area. Adding it earlier would let the dial and its keys take those touches.
         squareBlock.setOnClickListener(new KeyClickListener(9, this, blockContext));

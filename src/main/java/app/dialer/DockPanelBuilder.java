@@ -112,7 +112,7 @@ public final class DockPanelBuilder {
     public RelativeLayout counterBar;
     public RelativeLayout themeBar;
     public ViewPager tabPager;
-    public TabLayout themeController;
+    public TabLayout tabLayout;
     public ScaleAnimation popInAnimation;
     public RotateAnimation spinAnimation;
 
@@ -253,7 +253,7 @@ public final class DockPanelBuilder {
         // Adding the rule after setLayoutParams still applies: the params object is shared and is
         // only read at layout, which comes after addView.
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        myIcon.setBackgroundColor(0);
+        myIcon.setBackgroundColor(Color.TRANSPARENT);
 
         Launcher.instance.panelRefs.register(myIcon);
 
@@ -314,7 +314,7 @@ public final class DockPanelBuilder {
         toggleView.setLayoutParams(layoutParamsInner);
         layoutParamsInner.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-        toggleView.setBackgroundColor(0);
+        toggleView.setBackgroundColor(Color.TRANSPARENT);
         Launcher.instance.panelRefs.register(toggleView);
         myIconO.addView(toggleView);
         rootLayout.addView(myIconO);
@@ -373,7 +373,7 @@ public final class DockPanelBuilder {
         layoutParams = new RelativeLayout.LayoutParams(Launcher.instance.screenHeight * 25 / 100, Launcher.instance.screenHeight * 25 / 200);
 
         bview.setLayoutParams(layoutParams);
-        bview.setBackgroundColor(0);
+        bview.setBackgroundColor(Color.TRANSPARENT);
 
         Launcher.instance.panelRefs.batteryView = bview;
         myIconOm.addView(bview, 0);
@@ -403,7 +403,7 @@ public final class DockPanelBuilder {
         // For 2400: 75 + 150 = 225, half a box height below the battery box's centred slot plus
         // the common shift.
         sview.setY(Launcher.instance.screenHeight / 32 + Launcher.instance.screenHeight * 25 / 400);
-        sview.setBackgroundColor(0);
+        sview.setBackgroundColor(Color.TRANSPARENT);
 
         Launcher.instance.panelRefs.register(sview);
         rootLayout.addView(sview);
@@ -478,7 +478,7 @@ public final class DockPanelBuilder {
         counterBar.setLayoutParams(counterBarParams);
         counterBarParams.addRule(RelativeLayout.CENTER_VERTICAL);
         counterBar.setY(Launcher.instance.screenHeight / 32);
-        counterBar.setBackgroundColor(0);
+        counterBar.setBackgroundColor(Color.TRANSPARENT);
 
         String hex1 = Launcher.instance.getThemeColor();
         Typeface tf1 = Launcher.instance.getTypeface();
@@ -519,7 +519,7 @@ public final class DockPanelBuilder {
                 Launcher.instance.screenWidth / 6 + Launcher.instance.padding, Launcher.instance.screenHeight / 2 - Launcher.instance.screenHeight / 8);
 
         bviewC.setLayoutParams(layoutParams);
-        bviewC.setBackgroundColor(0);
+        bviewC.setBackgroundColor(Color.TRANSPARENT);
 
         Launcher.instance.panelRefs.register(bviewC);
         counterBar.addView(bviewC, 0);
@@ -620,7 +620,7 @@ public final class DockPanelBuilder {
                 themeBarParams.width / 2);
 
         myCouner1.setLayoutParams(layoutParamsCou);
-        myCouner1.setBackgroundColor(0);
+        myCouner1.setBackgroundColor(Color.TRANSPARENT);
         // The mirror of the counter buttons' x = padding / 2, measured from the right edge of this
         // bar.
         myCouner1.setX(themeBarParams.width - Launcher.instance.padding / 2 - themeBarParams.width / 2);
@@ -646,7 +646,7 @@ public final class DockPanelBuilder {
                 themeBarParams.width / 2);
 
         myCouner2.setLayoutParams(layoutParamsCou);
-        myCouner2.setBackgroundColor(0);
+        myCouner2.setBackgroundColor(Color.TRANSPARENT);
         myCouner2.setX(themeBarParams.width - Launcher.instance.padding / 2 - themeBarParams.width / 2);
         myCouner2.setY(themeBarParams.height - themeBarParams.height / 7 + Launcher.instance.padding - themeBarParams.width / 2);
         themeBar.addView(myCouner2);
@@ -686,7 +686,7 @@ public final class DockPanelBuilder {
 
         // For 2400: -300 - 264 + 75 = -489, which lifts the dial above the centre.
         dview.setY(- Launcher.instance.screenHeight * 25 / 100 / 2 - Launcher.instance.screenHeight * 22 / 100 / 2 + Launcher.instance.screenHeight / 32);
-        dview.setBackgroundColor(0);
+        dview.setBackgroundColor(Color.TRANSPARENT);
 
         Launcher.instance.panelRefs.register(dview);
 
@@ -700,7 +700,7 @@ public final class DockPanelBuilder {
         centerButton.setLayoutParams(lf);
         lf.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-        centerButton.setBackgroundColor(0);
+        centerButton.setBackgroundColor(Color.TRANSPARENT);
 
         Launcher.instance.panelRefs.clockView = centerButton;
 
@@ -720,7 +720,7 @@ public final class DockPanelBuilder {
         topLeftCell.setX(Launcher.instance.padding * 3 / 2.0f);
         topLeftCell.setY(Launcher.instance.screenHeight / 8.0f - Launcher.instance.padding);
 
-        topLeftCell.setBackgroundColor(0);
+        topLeftCell.setBackgroundColor(Color.TRANSPARENT);
         rootLayout.addView(topLeftCell);
 
         // Corner cells show dockApps slots 4 to 7 and the bottom bar shows slots 0 to 3, so
@@ -734,7 +734,7 @@ public final class DockPanelBuilder {
         topRightCell.setX(Launcher.instance.screenWidth / 4.0f - Launcher.instance.screenWidth / 15.0f + Launcher.instance.padding);
         topRightCell.setY(Launcher.instance.screenHeight / 8.0f - Launcher.instance.screenWidth / 7.0f);
 
-        topRightCell.setBackgroundColor(0);
+        topRightCell.setBackgroundColor(Color.TRANSPARENT);
         rootLayout.addView(topRightCell);
 
         view1 = buildItemConfig(cellSize, cellSize, 0, 60, ids);
@@ -748,7 +748,7 @@ public final class DockPanelBuilder {
         bottomLeftCell.setX(Launcher.instance.screenWidth * 3 / 4.0f - cellSize + Launcher.instance.padding * 3);
         bottomLeftCell.setY(Launcher.instance.screenHeight / 8.0f - Launcher.instance.screenWidth / 7.0f);
 
-        bottomLeftCell.setBackgroundColor(0);
+        bottomLeftCell.setBackgroundColor(Color.TRANSPARENT);
         rootLayout.addView(bottomLeftCell);
 
         view1 = buildItemConfig(cellSize, cellSize, 0, 60, ids);
@@ -760,7 +760,7 @@ public final class DockPanelBuilder {
         bottomRightCell.setX(Launcher.instance.screenWidth - cellSize - Launcher.instance.padding * 3 / 2.0f);
         bottomRightCell.setY(Launcher.instance.screenHeight / 8.0f - Launcher.instance.padding);
 
-        bottomRightCell.setBackgroundColor(0);
+        bottomRightCell.setBackgroundColor(Color.TRANSPARENT);
         rootLayout.addView(bottomRightCell);
 
         view1 = buildItemConfig(cellSize, cellSize, 0, 60, ids);
@@ -770,9 +770,8 @@ public final class DockPanelBuilder {
         RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, Launcher.instance.screenWidth / 5);
         bottomBar.setLayoutParams(bottomParams);
 
-        // 12 is RelativeLayout.ALIGN_PARENT_BOTTOM.
-        bottomParams.addRule(12);
-        bottomBar.setBackgroundColor(0);
+        bottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        bottomBar.setBackgroundColor(Color.TRANSPARENT);
 
         ArrowBarView myIconB = new ArrowBarView(
                 Launcher.instance.screenWidth / 4 + 5 * Launcher.instance.padding / 2, Launcher.instance.screenWidth / 10, 0, context, barHex);
@@ -783,7 +782,7 @@ public final class DockPanelBuilder {
         // screenWidth / 5 is an integer division done first. For 1080: 216 / 10.0 = 21.6 px, a
         // tenth of the bar height.
         myIconB.setY(Launcher.instance.screenWidth / 5 / 10.0f);
-        myIconB.setBackgroundColor(0);
+        myIconB.setBackgroundColor(Color.TRANSPARENT);
 
         Launcher.instance.panelRefs.register(myIconB);
         bottomBar.addView(myIconB);
@@ -794,7 +793,7 @@ public final class DockPanelBuilder {
 
         mydial.setLayoutParams(layoutParams);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        mydial.setBackgroundColor(0);
+        mydial.setBackgroundColor(Color.TRANSPARENT);
         Launcher.instance.panelRefs.register(mydial);
         myIconB.addView(mydial);
         myIconB.setOnClickListener(new ActionClickListener(8));

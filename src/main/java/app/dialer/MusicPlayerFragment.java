@@ -299,8 +299,7 @@ public class MusicPlayerFragment extends Fragment
 			// detached from any earlier parent before being added here; addView throws
 			// IllegalStateException for a view that still has a parent.
 			View musicView = (MusicPanel) DockPanelBuilder.tabPageViews.musicPanel;
-			// -1 is MATCH_PARENT.
-			params = new RelativeLayout.LayoutParams(screenWidth, -1);
+			params = new RelativeLayout.LayoutParams(screenWidth, ViewGroup.LayoutParams.MATCH_PARENT);
 			params.addRule(RelativeLayout.CENTER_IN_PARENT);
 			musicView.setLayoutParams(params);
 			musicView.setBackgroundColor(Color.TRANSPARENT);
@@ -314,14 +313,14 @@ public class MusicPlayerFragment extends Fragment
 
 		{
 			View musicViewBack = ((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getMusicBaseView();
-			params = new RelativeLayout.LayoutParams(-1, -1);
+			params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			params.addRule(RelativeLayout.CENTER_IN_PARENT);
 			musicViewBack.setLayoutParams(params);
 			musicViewBack.setBackgroundColor(Color.TRANSPARENT);
 
 
 			View itemsViewListBack = ((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getMusicSongListBackView();
-			params = new RelativeLayout.LayoutParams(-1, -1);
+			params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			params.addRule(RelativeLayout.CENTER_IN_PARENT);
 			itemsViewListBack.setLayoutParams(params);
 		}

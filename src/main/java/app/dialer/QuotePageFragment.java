@@ -1,6 +1,7 @@
 package app.dialer;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -69,7 +70,7 @@ public class QuotePageFragment extends Fragment {
     RelativeLayout.LayoutParams rootViewLP =
             new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, rootHeight);
     rootView.setLayoutParams(rootViewLP);
-    rootView.setBackgroundColor(0);
+    rootView.setBackgroundColor(Color.TRANSPARENT);
 
     // Child 1 of RootView => FullScreen View
     RelativeLayout viewFullScreen =
@@ -106,7 +107,7 @@ public class QuotePageFragment extends Fragment {
             new ShapeView(topLeftImgWidth, topLeftImgHeight, 0, context, layoutId);
     topLeftShape.setLayoutParams(
             new RelativeLayout.LayoutParams(topLeftImgWidth, topLeftImgHeight));
-    topLeftShape.setBackgroundColor(0);
+    topLeftShape.setBackgroundColor(Color.TRANSPARENT);
     Launcher.panelRefs.register(topLeftShape);
     topPortionLayout.addView(topLeftShape);
 
@@ -123,7 +124,7 @@ public class QuotePageFragment extends Fragment {
     // addRule still takes effect after setLayoutParams because it changes the same params object,
     // which is read at the next layout pass.
     topRightShapeLP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-    topRightShape.setBackgroundColor(0);
+    topRightShape.setBackgroundColor(Color.TRANSPARENT);
     Launcher.panelRefs.register(topRightShape);
     topPortionLayout.addView(topRightShape);
 
@@ -156,7 +157,7 @@ public class QuotePageFragment extends Fragment {
             quotesHeadingHeight);
     Launcher.panelRefs.register(quotesHeading);
     quotesHeading.setLayoutParams(quotesHeadingLP);
-    quotesHeading.setBackgroundColor(0);
+    quotesHeading.setBackgroundColor(Color.TRANSPARENT);
     quotesHeadingLayout.addView(quotesHeading);
 
     // The card is four fifths of the width: 864.
@@ -174,7 +175,7 @@ public class QuotePageFragment extends Fragment {
             new RelativeLayout.LayoutParams(quoteWidth, quoteHeightLP);
     quote.setLayoutParams(quoteLP);
     quote.setVisibility(View.VISIBLE);
-    quote.setBackgroundColor(0);
+    quote.setBackgroundColor(Color.TRANSPARENT);
     // Lifts the centred card by a twentieth of its height: 1076 / 20 = 53.
     quote.setY(-quoteHeightLP / 20);
     quoteLP.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -184,7 +185,7 @@ public class QuotePageFragment extends Fragment {
             layoutId);
     quoteShape.setLayoutParams(
             new RelativeLayout.LayoutParams(quoteWidth, quoteHeightLP));
-    quoteShape.setBackgroundColor(0);
+    quoteShape.setBackgroundColor(Color.TRANSPARENT);
     Launcher.panelRefs.register(quoteShape);
     quote.addView(quoteShape);
 
@@ -355,7 +356,7 @@ public class QuotePageFragment extends Fragment {
     }
     authorNameShape.setLayoutParams(
             new RelativeLayout.LayoutParams(authorNameWidth, authorNameHeight));
-    authorNameShape.setBackgroundColor(0);
+    authorNameShape.setBackgroundColor(Color.TRANSPARENT);
     Launcher.panelRefs.register(authorNameShape);
     authorNameBV.addView(authorNameShape);
 
@@ -400,7 +401,7 @@ public class QuotePageFragment extends Fragment {
             new NavButton(context, layoutId, arrowWidth, arrowHeight, typefaceLP, 1);
     prevArrowShape.setLayoutParams(
             new RelativeLayout.LayoutParams(arrowWidth, arrowHeight));
-    prevArrowShape.setBackgroundColor(0);
+    prevArrowShape.setBackgroundColor(Color.TRANSPARENT);
     Launcher.panelRefs.register(prevArrowShape);
     imagePrevious.addView(prevArrowShape);
 
@@ -422,7 +423,7 @@ public class QuotePageFragment extends Fragment {
             new NavButton(context, layoutId, arrowWidthLP, arrowHeightLP, typefaceAL, 0);
     nextArrowShape.setLayoutParams(
             new RelativeLayout.LayoutParams(arrowWidthLP, arrowHeightLP));
-    nextArrowShape.setBackgroundColor(0);
+    nextArrowShape.setBackgroundColor(Color.TRANSPARENT);
     Launcher.panelRefs.register(nextArrowShape);
     imageNextLP.addView(nextArrowShape);
 
@@ -449,7 +450,7 @@ public class QuotePageFragment extends Fragment {
                     layoutId);
     shareBackground.setLayoutParams(
             new RelativeLayout.LayoutParams(shareImageBVWidthAL, shareImageBVHeightAL));
-    shareBackground.setBackgroundColor(0);
+    shareBackground.setBackgroundColor(Color.TRANSPARENT);
     Launcher.panelRefs.register(shareBackground);
 
     shareImageBVAL.addView(shareBackground);
@@ -486,7 +487,7 @@ public class QuotePageFragment extends Fragment {
                     layoutId);
     copyBackground.setLayoutParams(
             new RelativeLayout.LayoutParams(copyImageBVWidth, copyImageBVHeight));
-    copyBackground.setBackgroundColor(0);
+    copyBackground.setBackgroundColor(Color.TRANSPARENT);
     Launcher.panelRefs.register(copyBackground);
 
     copyImageBV.addView(copyBackground);

@@ -58,13 +58,13 @@ public final class SectionIndexView extends DialGaugeView {
     }
 
     /**
-     * Size in dp is the launcher font offset plus baseSize, and unit 1 is dip. The result is cut
+     * Size in dp is the launcher font offset plus baseSize. The result is cut
      * to whole pixels: offset 2, base 18 at density 2.0 gives 40 px.
      */
     public final void applyTextSize(TextPaint paint, int baseSize) {
         float dp = (float) (Launcher.instance.getFontSizeOffset() + baseSize);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        paint.setTextSize((float) ((int) TypedValue.applyDimension(1, dp, metrics)));
+        paint.setTextSize((float) ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics)));
     }
 
     // Returns the row under the last touch point, or -1 if there is none.

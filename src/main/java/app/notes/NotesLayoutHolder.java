@@ -66,7 +66,7 @@ public final class NotesLayoutHolder {
      */
     public void showNotesList() {
         int contentHeight = Launcher.instance.screenHeight - Launcher.instance.screenHeight / 7;
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.topMargin = contentHeight / 9;
         notesScroll.setLayoutParams(params);
         notesList.removeAllViews();

@@ -28,7 +28,7 @@ public final class AppLabelView extends RelativeLayout implements Labelled
         this.context = context;
         this.typeface = typeface;
         setOnTouchListener(new TouchHandler(this, context, 3));
-        textPaint = new TextPaint(1);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.width = width;
         this.height = height;
         // padding also sets the text size, since onDraw uses padding * 6. Width 300 gives padding

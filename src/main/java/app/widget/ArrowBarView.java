@@ -105,7 +105,7 @@ public final class ArrowBarView extends RelativeLayout implements Labelled
                     height = barWidth / 17;
                     strokeWidth = height / 4;
                     innerHeight = barHeight - strokeWidth;
-                    paint = new Paint(1);
+                    paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     effect = new Path();
                 }
             }
@@ -120,7 +120,7 @@ public final class ArrowBarView extends RelativeLayout implements Labelled
                     // line width. Width 400 gives radius 10 and a 2 px line.
                     strokeWidth = barWidth / 40;
                     innerHeight = strokeWidth / 4;
-                    paint = new Paint(1);
+                    paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     effect = new CornerPathEffect(strokeWidth);
                 }
             }

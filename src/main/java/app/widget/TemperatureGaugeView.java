@@ -53,7 +53,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Stylea
             this.handHalfWidth = size / 20;
             this.needleInset = size / 8;
             this.arcBounds = new RectF();
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.path = new Path();
         }
 

@@ -32,7 +32,7 @@ public final class CurvedTabLayout extends RelativeLayout {
         switch (style) {
             case 0:
                 this.label = label;
-                paint = new Paint(1);
+                paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setColor(Color.parseColor("#262626"));
                 paint.setStyle(Paint.Style.FILL);
                 outlinePath = new Path();
@@ -40,7 +40,7 @@ public final class CurvedTabLayout extends RelativeLayout {
                 break;
             case 1:
                 this.label = label;
-                paint = new Paint(1);
+                paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setColor(Color.parseColor("#" + label));
                 paint.setStyle(Paint.Style.FILL);
                 outlinePath = new Path();
@@ -48,7 +48,7 @@ public final class CurvedTabLayout extends RelativeLayout {
                 break;
             default:
                 this.label = label;
-                paint = new Paint(1);
+                paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setColor(Color.parseColor("#262626"));
                 paint.setStyle(Paint.Style.FILL);
                 outlinePath = new Path();

@@ -43,7 +43,7 @@ public final class TileGridView extends View {
         columns = 4;
         setWillNotDraw(false);
         this.context = context;
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStrokeWidth(2.0F);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(-65536);

@@ -82,7 +82,7 @@ public class TabPageTest {
 
     /** Taps the tab bar slot of page n; the page is selected at once, its animations just started. */
     private void tapTab(int n) {
-        launcher.panelBuilder.themeController.getTabAt(n).view.performClick();
+        launcher.panelBuilder.tabLayout.getTabAt(n).view.performClick();
     }
 
     private static <T extends View> List<T> all(View root, Class<T> type, List<T> found) {

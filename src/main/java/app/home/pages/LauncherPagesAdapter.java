@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,9 +98,9 @@ public final class LauncherPagesAdapter extends PagerAdapter {
                 RelativeLayout fragmentHomeHost = (RelativeLayout) inflater.inflate(R.layout.fragment_default_dock, null);
                 Launcher ctx = (Launcher) this.source;
                 RelativeLayout dockSeat = (RelativeLayout) fragmentHomeHost.findViewById(R.id.dockSeat);
-                // -1 is MATCH_PARENT. The seat's height is the dock height, which the panel height
-                // below matches, so the collapsed panel shows exactly the dock.
-                dockSeat.setLayoutParams(new RelativeLayout.LayoutParams(-1, ctx.dockHeight));
+                // The seat's height is the dock height, which the panel height below matches, so
+                // the collapsed panel shows exactly the dock.
+                dockSeat.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ctx.dockHeight));
                 ImageView arrowUp = new ImageView(Launcher.instance);
                 int arrowSize = Launcher.instance.padding * 2;
                 RelativeLayout.LayoutParams arrowUpParams = new RelativeLayout.LayoutParams(arrowSize, arrowSize);
@@ -139,7 +140,7 @@ public final class LauncherPagesAdapter extends PagerAdapter {
         if (((Launcher) this.source).panelBuilder.themeListType.equals("THEME_APP_LIST_TYPE_SIDE")) {
             if (position == 0) {
                 RelativeLayout relativeLayout = new RelativeLayout(Launcher.instance);
-                ViewUtil.setSize(-1, -1, relativeLayout);
+                ViewUtil.setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, relativeLayout);
                 ((Launcher) this.source).panelHelper = new SlidingPanelHelper(relativeLayout);
                 return relativeLayout;
             }
@@ -155,14 +156,14 @@ public final class LauncherPagesAdapter extends PagerAdapter {
             Context context = builder.context;
             RelativeLayout layout = new RelativeLayout(context);
             layout.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, Launcher.instance.screenHeight));
-            layout.setBackgroundColor(0);
+            layout.setBackgroundColor(Color.TRANSPARENT);
             int screenHeight = Launcher.instance.screenHeight;
             // The pager leaves out the bottom seventh of the screen, e.g. 1920 − 274 = 1646 px.
             int pagerHeight = screenHeight - screenHeight / 7;
             builder.tabPager = new ViewPager(context);
-            RelativeLayout.LayoutParams pagerParams = new RelativeLayout.LayoutParams(-1, pagerHeight);
+            RelativeLayout.LayoutParams pagerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, pagerHeight);
             builder.tabPager.setLayoutParams(pagerParams);
-            builder.tabPager.setBackgroundColor(0);
+            builder.tabPager.setBackgroundColor(Color.TRANSPARENT);
             builder.tabPager.setId(View.generateViewId());
             builder.tabPager.setOffscreenPageLimit(5);
             layout.addView(builder.tabPager);
@@ -173,24 +174,23 @@ public final class LauncherPagesAdapter extends PagerAdapter {
             AppBarLayout appBar = new AppBarLayout(context);
             RelativeLayout.LayoutParams appBarParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth,
                     Launcher.instance.screenHeight / 10);
-            // Rule 12 is ALIGN_PARENT_BOTTOM.
-            appBarParams.addRule(12);
+            appBarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             appBar.setLayoutParams(appBarParams);
             appBar.setOutlineProvider(null);
-            appBar.setBackgroundColor(0);
+            appBar.setBackgroundColor(Color.TRANSPARENT);
             layout.addView(appBar);
-            builder.themeController = new TabLayout(context);
+            builder.tabLayout = new TabLayout(context);
             AppBarLayout.LayoutParams tabParams = new AppBarLayout.LayoutParams(Launcher.instance.screenWidth, Launcher.instance.screenHeight / 10);
-            builder.themeController.setLayoutParams(tabParams);
+            builder.tabLayout.setLayoutParams(tabParams);
             // Tabs are created from the pager here, so this must run before the getTabAt calls
             // below.
-            builder.themeController.setupWithViewPager(builder.tabPager);
-            appBar.addView(builder.themeController);
-            // Colour 0 is fully transparent. The ripple and built-in indicator are hidden, which
-            // leaves the selection look to the custom slot views.
-            builder.themeController.setTabRippleColor(ColorStateList.valueOf(0));
-            builder.themeController.setSelectedTabIndicatorHeight(0);
-            builder.themeController.setSelectedTabIndicatorColor(0);
+            builder.tabLayout.setupWithViewPager(builder.tabPager);
+            appBar.addView(builder.tabLayout);
+            // The ripple and built-in indicator are hidden, which leaves the selection look to the
+            // custom slot views.
+            builder.tabLayout.setTabRippleColor(ColorStateList.valueOf(Color.TRANSPARENT));
+            builder.tabLayout.setSelectedTabIndicatorHeight(0);
+            builder.tabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT);
 
             // Tab bar: a row of five slots, each with a button, an indicator and an icon
             Context tabContext = builder.context;
@@ -205,18 +205,18 @@ public final class LauncherPagesAdapter extends PagerAdapter {
             int tabBarHeight = height / 10;
             RelativeLayout.LayoutParams tabBarParams = new RelativeLayout.LayoutParams(width, tabBarHeight);
             tabBarBackground.setLayoutParams(tabBarParams);
-            tabBarParams.addRule(12);
-            tabBarBackground.setBackgroundColor(0);
+            tabBarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            tabBarBackground.setBackgroundColor(Color.TRANSPARENT);
             layout.addView(tabBarBackground);
             RelativeLayout iconLayer = new RelativeLayout(tabContext);
             iconLayer.setLayoutParams(new RelativeLayout.LayoutParams(width, tabBarHeight));
-            iconLayer.setBackgroundColor(0);
+            iconLayer.setBackgroundColor(Color.TRANSPARENT);
             tabBarBackground.addView(iconLayer);
             LinearLayout tabRow = new LinearLayout(tabContext);
             LinearLayout.LayoutParams tabRowParams = new LinearLayout.LayoutParams(width, tabBarHeight);
-            tabRow.setOrientation(0);
+            tabRow.setOrientation(LinearLayout.HORIZONTAL);
             tabRow.setLayoutParams(tabRowParams);
-            tabRow.setBackgroundColor(0);
+            tabRow.setBackgroundColor(Color.TRANSPARENT);
             layout.addView(tabRow);
             LinearLayout firstSlot = new LinearLayout(tabContext);
             // This one params object is shared by all five slots, so changing it resizes every
@@ -224,9 +224,8 @@ public final class LauncherPagesAdapter extends PagerAdapter {
             // all icons.
             LinearLayout.LayoutParams slotParams = new LinearLayout.LayoutParams(width / 5, tabBarHeight);
             firstSlot.setLayoutParams(slotParams);
-            // Gravity 17 is CENTER.
-            firstSlot.setGravity(17);
-            firstSlot.setBackgroundColor(0);
+            firstSlot.setGravity(Gravity.CENTER);
+            firstSlot.setBackgroundColor(Color.TRANSPARENT);
             tabRow.addView(firstSlot);
             ViewGroup row = tabRow;
             // Worked example at width 1080, height 1920 and spacing 20: tabBarHeight 192,
@@ -245,14 +244,14 @@ public final class LauncherPagesAdapter extends PagerAdapter {
             float halfButton = widthF / 7.0F / 2.0F;
             float firstX = halfSlot - halfButton;
             firstButton.setX(firstX);
-            firstButton.setBackgroundColor(0);
+            firstButton.setBackgroundColor(Color.TRANSPARENT);
             Launcher.panelRefs.register(firstButton);
             iconLayer.addView(firstButton);
             IndicatorView firstIndicator = new IndicatorView(buttonWidth, buttonWidth, tabContext, themeColor);
             RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(buttonWidth, buttonWidth);
             firstIndicator.setLayoutParams(indicatorParams);
-            firstIndicator.setBackgroundColor(0);
-            indicatorParams.addRule(12);
+            firstIndicator.setBackgroundColor(Color.TRANSPARENT);
+            indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             firstIndicator.setX(firstX);
             float indicatorY = spacing / 4.0F;
             firstIndicator.setY(indicatorY);
@@ -261,30 +260,29 @@ public final class LauncherPagesAdapter extends PagerAdapter {
             IconView firstIcon = new IconView(buttonWidth, buttonWidth, 1, tabContext, themeColor);
             RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(buttonWidth, buttonWidth);
             firstIcon.setLayoutParams(iconParams);
-            // Rule 13 is CENTER_IN_PARENT.
-            iconParams.addRule(13);
-            firstIcon.setBackgroundColor(0);
+            iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            firstIcon.setBackgroundColor(Color.TRANSPARENT);
             Launcher.panelRefs.register(firstIcon);
             firstIndicator.addView(firstIcon);
 
             LinearLayout secondSlot = new LinearLayout(tabContext);
             secondSlot.setLayoutParams(slotParams);
-            secondSlot.setGravity(17);
-            secondSlot.setOrientation(0);
-            secondSlot.setBackgroundColor(0);
+            secondSlot.setGravity(Gravity.CENTER);
+            secondSlot.setOrientation(LinearLayout.HORIZONTAL);
+            secondSlot.setBackgroundColor(Color.TRANSPARENT);
             row.addView(secondSlot);
             IconButtonView secondButton = new IconButtonView(buttonWidth, buttonHeight, 5, tabContext, themeColor);
             secondButton.setLayoutParams(new RelativeLayout.LayoutParams(buttonWidth, buttonHeight));
             float secondX = widthF / 5.0F + halfSlot - halfButton;
             secondButton.setX(secondX);
-            secondButton.setBackgroundColor(0);
+            secondButton.setBackgroundColor(Color.TRANSPARENT);
             Launcher.panelRefs.register(secondButton);
             iconLayer.addView(secondButton);
             IndicatorView secondIndicator = new IndicatorView(buttonWidth, buttonWidth, tabContext, themeColor);
             RelativeLayout.LayoutParams spareIndicatorParams = new RelativeLayout.LayoutParams(buttonWidth, buttonWidth);
             secondIndicator.setLayoutParams(indicatorParams);
-            secondIndicator.setBackgroundColor(0);
-            spareIndicatorParams.addRule(12);
+            secondIndicator.setBackgroundColor(Color.TRANSPARENT);
+            spareIndicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             secondIndicator.setX(secondX);
             secondIndicator.setY(indicatorY);
             Launcher.panelRefs.register(secondIndicator);
@@ -292,100 +290,100 @@ public final class LauncherPagesAdapter extends PagerAdapter {
             IconView secondIcon = new IconView(buttonWidth, buttonWidth, 4, tabContext, themeColor);
             RelativeLayout.LayoutParams spareIconParams = new RelativeLayout.LayoutParams(buttonWidth, buttonWidth);
             secondIcon.setLayoutParams(iconParams);
-            spareIconParams.addRule(13);
-            secondIcon.setBackgroundColor(0);
+            spareIconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            secondIcon.setBackgroundColor(Color.TRANSPARENT);
             Launcher.panelRefs.register(secondIcon);
             secondIndicator.addView(secondIcon);
 
             LinearLayout thirdSlot = new LinearLayout(tabContext);
             thirdSlot.setLayoutParams(slotParams);
-            thirdSlot.setGravity(17);
-            thirdSlot.setBackgroundColor(0);
+            thirdSlot.setGravity(Gravity.CENTER);
+            thirdSlot.setBackgroundColor(Color.TRANSPARENT);
             row.addView(thirdSlot);
             IconButtonView thirdButton = new IconButtonView(buttonWidth, buttonHeight, 1, tabContext, themeColor);
             thirdButton.setLayoutParams(new RelativeLayout.LayoutParams(buttonWidth, buttonHeight));
             float thirdX = width * 2 / 5.0F + halfSlot - halfButton;
             thirdButton.setX(thirdX);
-            thirdButton.setBackgroundColor(0);
+            thirdButton.setBackgroundColor(Color.TRANSPARENT);
             Launcher.panelRefs.register(thirdButton);
             iconLayer.addView(thirdButton);
             IndicatorView thirdIndicator = new IndicatorView(buttonWidth, buttonWidth, tabContext, themeColor);
             thirdIndicator.setLayoutParams(indicatorParams);
-            thirdIndicator.setBackgroundColor(0);
-            spareIndicatorParams.addRule(12);
+            thirdIndicator.setBackgroundColor(Color.TRANSPARENT);
+            spareIndicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             thirdIndicator.setX(thirdX);
             thirdIndicator.setY(indicatorY);
             Launcher.panelRefs.register(thirdIndicator);
             iconLayer.addView(thirdIndicator);
             IconView thirdIcon = new IconView(buttonWidth, buttonWidth, 0, tabContext, themeColor);
             thirdIcon.setLayoutParams(iconParams);
-            spareIconParams.addRule(13);
-            thirdIcon.setBackgroundColor(0);
+            spareIconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            thirdIcon.setBackgroundColor(Color.TRANSPARENT);
             Launcher.panelRefs.register(thirdIcon);
             thirdIndicator.addView(thirdIcon);
 
             LinearLayout fourthSlot = new LinearLayout(tabContext);
             fourthSlot.setLayoutParams(slotParams);
-            fourthSlot.setGravity(17);
-            fourthSlot.setBackgroundColor(0);
+            fourthSlot.setGravity(Gravity.CENTER);
+            fourthSlot.setBackgroundColor(Color.TRANSPARENT);
             row.addView(fourthSlot);
             IconButtonView fourthButton = new IconButtonView(buttonWidth, buttonHeight, 4, tabContext, themeColor);
             fourthButton.setLayoutParams(new RelativeLayout.LayoutParams(buttonWidth, buttonHeight));
             float fourthX = width * 3 / 5.0F + halfSlot - halfButton;
             fourthButton.setX(fourthX);
-            fourthButton.setBackgroundColor(0);
+            fourthButton.setBackgroundColor(Color.TRANSPARENT);
             Launcher.panelRefs.register(fourthButton);
             iconLayer.addView(fourthButton);
             IndicatorView fourthIndicator = new IndicatorView(buttonWidth, buttonWidth, tabContext, themeColor);
             fourthIndicator.setLayoutParams(indicatorParams);
-            fourthIndicator.setBackgroundColor(0);
-            spareIndicatorParams.addRule(12);
+            fourthIndicator.setBackgroundColor(Color.TRANSPARENT);
+            spareIndicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             fourthIndicator.setX(fourthX);
             fourthIndicator.setY(indicatorY);
             Launcher.panelRefs.register(fourthIndicator);
             iconLayer.addView(fourthIndicator);
             IconView fourthIcon = new IconView(buttonWidth, buttonWidth, 3, tabContext, themeColor);
             fourthIcon.setLayoutParams(iconParams);
-            spareIconParams.addRule(13);
-            fourthIcon.setBackgroundColor(0);
+            spareIconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            fourthIcon.setBackgroundColor(Color.TRANSPARENT);
             Launcher.panelRefs.register(fourthIcon);
             fourthIndicator.addView(fourthIcon);
 
             LinearLayout fifthSlot = new LinearLayout(tabContext);
             fifthSlot.setLayoutParams(slotParams);
-            fifthSlot.setGravity(17);
-            fifthSlot.setBackgroundColor(0);
+            fifthSlot.setGravity(Gravity.CENTER);
+            fifthSlot.setBackgroundColor(Color.TRANSPARENT);
             row.addView(fifthSlot);
             IconButtonView fifthButton = new IconButtonView(buttonWidth, buttonHeight, 3, tabContext, themeColor);
             fifthButton.setLayoutParams(new RelativeLayout.LayoutParams(buttonWidth, buttonHeight));
             float fifthX = width * 4 / 5.0F + halfSlot - halfButton;
             fifthButton.setX(fifthX);
-            fifthButton.setBackgroundColor(0);
+            fifthButton.setBackgroundColor(Color.TRANSPARENT);
             Launcher.panelRefs.register(fifthButton);
             iconLayer.addView(fifthButton);
             IndicatorView fifthIndicator = new IndicatorView(buttonWidth, buttonWidth, tabContext, themeColor);
             fifthIndicator.setLayoutParams(indicatorParams);
-            fifthIndicator.setBackgroundColor(0);
-            spareIndicatorParams.addRule(12);
+            fifthIndicator.setBackgroundColor(Color.TRANSPARENT);
+            spareIndicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             fifthIndicator.setX(fifthX);
             fifthIndicator.setY(indicatorY);
             Launcher.panelRefs.register(fifthIndicator);
             iconLayer.addView(fifthIndicator);
             IconView fifthIcon = new IconView(buttonWidth, buttonWidth, 2, tabContext, themeColor);
             fifthIcon.setLayoutParams(iconParams);
-            spareIconParams.addRule(13);
-            fifthIcon.setBackgroundColor(0);
+            spareIconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            fifthIcon.setBackgroundColor(Color.TRANSPARENT);
             Launcher.panelRefs.register(fifthIcon);
             fifthIndicator.addView(fifthIcon);
 
             // getTabAt(0) through getTabAt(4) need at least five tabs from setupWithViewPager, so the
             // pager adapter must supply five or more pages. The same slot order is used for the
             // views passed to TabAnimationListener.
-            builder.themeController.getTabAt(0).setCustomView(firstSlot);
-            builder.themeController.getTabAt(1).setCustomView(secondSlot);
-            builder.themeController.getTabAt(2).setCustomView(thirdSlot);
-            builder.themeController.getTabAt(3).setCustomView(fourthSlot);
-            builder.themeController.getTabAt(4).setCustomView(fifthSlot);
+            builder.tabLayout.getTabAt(0).setCustomView(firstSlot);
+            builder.tabLayout.getTabAt(1).setCustomView(secondSlot);
+            builder.tabLayout.getTabAt(2).setCustomView(thirdSlot);
+            builder.tabLayout.getTabAt(3).setCustomView(fourthSlot);
+            builder.tabLayout.getTabAt(4).setCustomView(fifthSlot);
             // The first tab starts selected
             firstIcon.setLabel(Launcher.instance.getThemeColor());
             secondIcon.setLabel("FFFFFF");
@@ -409,8 +407,7 @@ public final class LauncherPagesAdapter extends PagerAdapter {
             return null;
         }
         RelativeLayout layout = new RelativeLayout(Launcher.instance);
-        // -1 is 0xFFFFFFFF, opaque white.
-        layout.setBackgroundColor(-1);
+        layout.setBackgroundColor(Color.WHITE);
         return layout;
     }
 
@@ -425,29 +422,29 @@ public final class LauncherPagesAdapter extends PagerAdapter {
         ArrayList pages = fragment.pages;
         Launcher launcher = fragment.launcher;
         RelativeLayout listPage = new RelativeLayout(launcher);
-        listPage.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        listPage.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         RecyclerView recyclerView = new RecyclerView(fragment.launcher, null);
-        LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         listParams.gravity = 1;
         recyclerView.setLayoutParams(listParams);
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setHasFixedSize(true);
         listPage.addView(recyclerView);
         LinearLayoutManager manager = new WrapContentGridLayoutManager(fragment.launcher, 1);
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         ArrayList themeStates = fragment.themeStates;
         ArrayList themeValues = fragment.themeValues;
         recyclerView.setAdapter(new AppListAdapter(themeStates, themeValues, 1));
         pages.add(listPage);
         RelativeLayout previewPage = new RelativeLayout(fragment.launcher);
-        previewPage.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        previewPage.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         previewPage.setPadding(0, 20, 0, 0);
         fragment.container = new LinearLayout(fragment.launcher);
-        RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(fragment.width, -2);
+        RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(fragment.width, ViewGroup.LayoutParams.WRAP_CONTENT);
         fragment.container.setLayoutParams(containerParams);
-        fragment.container.setOrientation(1);
-        fragment.container.setGravity(1);
+        fragment.container.setOrientation(LinearLayout.VERTICAL);
+        fragment.container.setGravity(Gravity.CENTER_HORIZONTAL);
         ViewGroup container = fragment.container;
         // The preview width is 90% of the fragment width, and its height is 3¼ quarters of that
         // width. For example, width 1000 gives 900 wide, quarter 225, and 56 + 675 = 731 tall,
@@ -464,9 +461,8 @@ public final class LauncherPagesAdapter extends PagerAdapter {
         RelativeLayout.LayoutParams previewParams = new RelativeLayout.LayoutParams(previewWidth, previewHeight);
         ((ColorPreviewView) fragment.colorPreview).setLayoutParams(previewParams);
         previewParams.setMargins(0, 0, 0, 0);
-        ((ColorPreviewView) fragment.colorPreview).setBackgroundColor(0);
-        // Rule 14 is CENTER_HORIZONTAL.
-        previewParams.addRule(14);
+        ((ColorPreviewView) fragment.colorPreview).setBackgroundColor(Color.TRANSPARENT);
+        previewParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Indexes 0 and 1 keep the preview above the controls in the vertical container.
         container.addView((ColorPreviewView) fragment.colorPreview, 0);
         fragment.container.addView(fragment.createControls(), 1);
@@ -500,10 +496,10 @@ public final class LauncherPagesAdapter extends PagerAdapter {
         PanelStyle style = new PanelStyle(3);
         style.init();
         RelativeLayout root = new RelativeLayout(style.launcher);
-        root.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        root.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         LinearLayout content = new LinearLayout(style.launcher);
-        content.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        content.setOrientation(1);
+        content.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        content.setOrientation(LinearLayout.VERTICAL);
         // Colour strings from style are stored without '#'. Color.parseColor throws
         // IllegalArgumentException if the joined string is not a valid colour.
         content.setBackgroundColor(Color.parseColor("#" + style.backgroundColor));
@@ -512,25 +508,25 @@ public final class LauncherPagesAdapter extends PagerAdapter {
         Launcher launcher = style.launcher;
         RelativeLayout header = new RelativeLayout(launcher);
         // The header takes 15% of style.height.
-        header.setLayoutParams(new RelativeLayout.LayoutParams(-1, style.height * 15 / 100));
-        header.setBackgroundColor(0);
+        header.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, style.height * 15 / 100));
+        header.setBackgroundColor(Color.TRANSPARENT);
         LinearLayout titleContainer = new LinearLayout(launcher);
-        titleContainer.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        titleContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         header.addView(titleContainer);
         int padding = style.padding;
         header.setPadding(padding, padding, padding, padding);
-        titleContainer.setOrientation(1);
+        titleContainer.setOrientation(LinearLayout.VERTICAL);
         style.titleView = new TextView(launcher);
-        style.titleView.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+        style.titleView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         titleContainer.addView(style.titleView);
         TextView title = style.titleView;
         int unit = style.padding;
         int doubleUnit = unit * 2;
         title.setPadding(doubleUnit, unit * 3, doubleUnit, doubleUnit);
         ViewUtil.setText(launcher, R.string.sample_text, style.titleView);
-        // Unit 1 is dip, giving 10dp of extra line spacing with a 0.8 multiplier.
-        style.titleView.setLineSpacing(TypedValue.applyDimension(1, 10.0F, launcher.getResources().getDisplayMetrics()), 0.8F);
-        style.titleView.setGravity(17);
+        // 10dp of extra line spacing with a 0.8 multiplier.
+        style.titleView.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F, launcher.getResources().getDisplayMetrics()), 0.8F);
+        style.titleView.setGravity(Gravity.CENTER);
         TextStyler.applyTextStyle(style.titleView, 22, style.textSizeMode, style.accentColor, style.font, 0);
         style.titleView.setMaxLines(Integer.MAX_VALUE);
         View divider = new RelativeLayout(launcher);
@@ -541,25 +537,25 @@ public final class LauncherPagesAdapter extends PagerAdapter {
         dividerParams.setMargins(0, style.padding * 3, 0, 0);
         divider.setBackgroundColor(Color.parseColor("#" + style.dividerColor));
         header.addView(divider);
-        dividerParams.addRule(12);
+        dividerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         content.addView(header, 0);
         RelativeLayout optionsHolder = new RelativeLayout(style.launcher);
-        RelativeLayout.LayoutParams optionsHolderParams = new RelativeLayout.LayoutParams(style.width, -1);
-        optionsHolder.setBackgroundColor(0);
+        RelativeLayout.LayoutParams optionsHolderParams = new RelativeLayout.LayoutParams(style.width, ViewGroup.LayoutParams.MATCH_PARENT);
+        optionsHolder.setBackgroundColor(Color.TRANSPARENT);
         optionsHolder.setLayoutParams(optionsHolderParams);
         ScrollView scrollView = new ScrollView(style.launcher);
-        scrollView.setLayoutParams(new LinearLayout.LayoutParams(style.width, -1));
+        scrollView.setLayoutParams(new LinearLayout.LayoutParams(style.width, ViewGroup.LayoutParams.MATCH_PARENT));
         optionsHolder.addView(scrollView);
         RelativeLayout options = new RelativeLayout(style.launcher);
-        options.setLayoutParams(new RelativeLayout.LayoutParams(style.width, -1));
-        options.setBackgroundColor(0);
+        options.setLayoutParams(new RelativeLayout.LayoutParams(style.width, ViewGroup.LayoutParams.MATCH_PARENT));
+        options.setBackgroundColor(Color.TRANSPARENT);
         scrollView.addView(options);
         RadioGroup radioGroup = new RadioGroup(style.launcher);
-        radioGroup.setLayoutParams(new RadioGroup.LayoutParams(-2, -2));
+        radioGroup.setLayoutParams(new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         radioGroup.setX(style.padding * 3);
         options.addView(radioGroup);
         AppCompatRadioButton smallButton = new AppCompatRadioButton(style.launcher);
-        smallButton.setLayoutParams(new RadioGroup.LayoutParams(-1, -2));
+        smallButton.setLayoutParams(new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         smallButton.setButtonTintList(ColorStateList.valueOf(Color.parseColor("#" + style.accentColor)));
         smallButton.setChecked(false);
         smallButton.setText(style.launcher.getResources().getString(R.string.small));
@@ -567,7 +563,7 @@ public final class LauncherPagesAdapter extends PagerAdapter {
         TextStyler.applyTextStyle(smallButton, 12, 0, style.accentColor, style.font, 0);
         radioGroup.addView(smallButton);
         AppCompatRadioButton mediumButton = new AppCompatRadioButton(style.launcher);
-        ViewGroup.MarginLayoutParams mediumParams = new RadioGroup.LayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams mediumParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mediumParams.setMargins(0, 50, 0, 0);
         mediumButton.setLayoutParams(mediumParams);
         mediumButton.setButtonTintList(ColorStateList.valueOf(Color.parseColor("#" + style.accentColor)));
@@ -577,7 +573,7 @@ public final class LauncherPagesAdapter extends PagerAdapter {
         TextStyler.applyTextStyle(mediumButton, 14, 0, style.accentColor, style.font, 0);
         radioGroup.addView(mediumButton);
         AppCompatRadioButton largeButton = new AppCompatRadioButton(style.launcher);
-        ViewGroup.MarginLayoutParams largeParams = new RadioGroup.LayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams largeParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         largeParams.setMargins(0, 50, 0, 0);
         largeButton.setLayoutParams(largeParams);
         largeButton.setButtonTintList(ColorStateList.valueOf(Color.parseColor("#" + style.accentColor)));
@@ -622,21 +618,21 @@ public final class LauncherPagesAdapter extends PagerAdapter {
         ArrayList pages = ThemeCache.pages;
         pages.clear();
         CurvedTabLayout colorPage = new CurvedTabLayout(fragment.launcher, fragment.tabStyle, 1);
-        colorPage.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-        colorPage.setBackgroundColor(0);
+        colorPage.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        colorPage.setBackgroundColor(Color.TRANSPARENT);
         ScrollView scrollView = new ScrollView(fragment.launcher);
-        scrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        scrollView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         scrollView.setFillViewport(true);
         colorPage.addView(scrollView);
-        scrollView.setBackgroundColor(0);
+        scrollView.setBackgroundColor(Color.TRANSPARENT);
         LinearLayout column = new LinearLayout(fragment.launcher);
-        column.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        column.setOrientation(1);
-        column.setGravity(1);
+        column.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.setGravity(Gravity.CENTER_HORIZONTAL);
         // The top padding centres the picker vertically within fragment.height. It goes negative
         // if pickerSize exceeds the height.
         column.setPadding(0, (fragment.height - fragment.pickerSize) / 2, 0, 0);
-        column.setBackgroundColor(0);
+        column.setBackgroundColor(Color.TRANSPARENT);
         scrollView.addView(column);
         float pickerSize = fragment.pickerSize;
         float gap = 0.02F * pickerSize;
@@ -649,13 +645,13 @@ public final class LauncherPagesAdapter extends PagerAdapter {
         // rows 3, height 14 × 5 + 4 × 84 = 406. rows comes from integer division, so a partial
         // last row adds nothing.
         picker.setLayoutParams(pickerParams);
-        pickerParams.addRule(14);
-        picker.setBackgroundColor(0);
+        pickerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        picker.setBackgroundColor(Color.TRANSPARENT);
         column.addView(picker);
         picker.setOnColorSelectListener(new ThemeColorListener(fragment, 14));
         pages.add(colorPage);
         CurvedTabLayout paddingPage = new CurvedTabLayout(fragment.launcher, fragment.tabStyle, 1);
-        paddingPage.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        paddingPage.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The margin is 20dp on each side, and the height is 16% of the slider width. For example,
         // width 1080 at density 3 gives margin 60 and a 960 × 153 slider.
         int margin = TextStyler.dpToPx(20.0F);
@@ -741,7 +737,7 @@ public final class LauncherPagesAdapter extends PagerAdapter {
      */
     @Override
     public final int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

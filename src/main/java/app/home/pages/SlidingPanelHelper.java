@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.text.TextPaint;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -29,13 +30,13 @@ public final class SlidingPanelHelper implements SectionClickListener {
     public SlidingPanelHelper(RelativeLayout host) {
         Launcher launcher = Launcher.instance;
         ScrollView scrollView = new ScrollView(launcher);
-        scrollView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        scrollView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Opaque, so the list fades in over the dock instead of mixing with it.
         scrollView.setBackgroundColor(Color.BLACK);
         host.addView(scrollView);
         column = new LinearLayout(launcher);
         column.setOrientation(LinearLayout.VERTICAL);
-        scrollView.addView(column, new ScrollView.LayoutParams(-1, -2));
+        scrollView.addView(column, new ScrollView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         String letter = null;
         ArrayList<AppEntry> section = null;

@@ -54,7 +54,7 @@ public class LauncherStartTest {
         ViewPager tabs = launcher.panelBuilder.tabPager;
         assertTrue(contains((View) launcher.pages.get(1), tabs));
         assertEquals(5, tabs.getAdapter().getCount());
-        assertEquals(5, launcher.panelBuilder.themeController.getTabCount());
+        assertEquals(5, launcher.panelBuilder.tabLayout.getTabCount());
         launcher.homePager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         laidOut(tabs);

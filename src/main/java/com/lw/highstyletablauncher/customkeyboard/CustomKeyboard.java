@@ -31,7 +31,7 @@ public final class CustomKeyboard implements KeyboardView.OnKeyboardActionListen
         keyboardFrame.addView(keyboardView);
         keyboardFrame.setVisibility(View.GONE);
         ((ViewGroup) host.findViewById(android.R.id.content)).addView(keyboardFrame,
-                new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
     public void registerEditText(EditText edit) {
