@@ -36,20 +36,19 @@ public final class BrightnessClickListener implements View.OnClickListener {
 		 switch (this.direction) {
 	case 0: {
 		if (Settings.System.canWrite(this.context)) {
-			// Mode 0 selects manual brightness, so automatic brightness does not override the
-			// level written next.
-			Settings.System.putInt(this.resolver, "screen_brightness_mode", 0);
-			// host.screenWidthDp holds the level in steps of 25, clamped to 25..255. Example: 240
+			// Manual brightness, so automatic brightness does not override the level written next.
+			Settings.System.putInt(this.resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+			// host.brightness holds the level in steps of 25, clamped to 25..255. Example: 240
 			// plus 25 gives 255.
-			this.host.screenWidthDp += step;
-			if (this.host.screenWidthDp > 255) {
-				this.host.screenWidthDp = 255;
+			this.host.brightness += step;
+			if (this.host.brightness > 255) {
+				this.host.brightness = 255;
 			}
 
-			Settings.System.putInt(this.resolver, "screen_brightness", this.host.screenWidthDp);
+			Settings.System.putInt(this.resolver, Settings.System.SCREEN_BRIGHTNESS, this.host.brightness);
 			WindowManager.LayoutParams layoutParamsRef = this.window.getAttributes();
 			// window brightness is expected in the range 0..1
-			layoutParamsRef.screenBrightness = this.host.screenWidthDp / 255.0f;
+			layoutParamsRef.screenBrightness = this.host.brightness / 255.0f;
 			this.window.setAttributes(layoutParamsRef);
 			BrightnessGauge brightnessIconRef = this.host.rotatingIcon;
 			if (brightnessIconRef != null) {
@@ -63,7 +62,7 @@ public final class BrightnessClickListener implements View.OnClickListener {
 				}
 			}
 		} else {
-			Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+			Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
 			intent.setData(Uri.parse("package:" + this.context.getPackageName()));
 			this.context.startActivity(intent);
 		}
@@ -71,17 +70,17 @@ public final class BrightnessClickListener implements View.OnClickListener {
 	}
 	default: {
 		if (Settings.System.canWrite(this.context)) {
-			Settings.System.putInt(this.resolver, "screen_brightness_mode", 0);
-			this.host.screenWidthDp -= step;
+			Settings.System.putInt(this.resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+			this.host.brightness -= step;
 			// The lower bound is 25, not 0, so stepping down from 40 stops at 25.
-			if (this.host.screenWidthDp < 25) {
-				this.host.screenWidthDp = 25;
+			if (this.host.brightness < 25) {
+				this.host.brightness = 25;
 			}
 
-			Settings.System.putInt(this.resolver, "screen_brightness", this.host.screenWidthDp);
+			Settings.System.putInt(this.resolver, Settings.System.SCREEN_BRIGHTNESS, this.host.brightness);
 			WindowManager.LayoutParams layoutParamsRef = this.window.getAttributes();
 			// window brightness is expected in the range 0..1
-			layoutParamsRef.screenBrightness = this.host.screenWidthDp / 255.0f;
+			layoutParamsRef.screenBrightness = this.host.brightness / 255.0f;
 			this.window.setAttributes(layoutParamsRef);
 			BrightnessGauge brightnessIconRef = this.host.rotatingIcon;
 			if (brightnessIconRef != null) {
@@ -92,7 +91,7 @@ public final class BrightnessClickListener implements View.OnClickListener {
 				}
 			}
 		} else {
-			Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+			Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
 			intent.setData(Uri.parse("package:" + this.context.getPackageName()));
 			this.context.startActivity(intent);
 		}

@@ -51,26 +51,25 @@ public class DialerFragment extends Fragment {
 
     public static EditText numberInput;
     public Context appContext;
-    public FragmentActivity fragmentManager;
+    public FragmentActivity activity;
     public int contentHeight;
     public int screenWidth;
     public int unitSize;
-    public String dialText;
+    public String themeColor;
     public Typeface typeface;
 
     /**
      * Makes one round key of the given size at absolute position (x, y).
      */
     public final RingDialView createDialKey(Context context, int size, int x, int y, String text, String symbol) {
-        Typeface keyTypeface = Launcher.instance.getTypeface();
         RingDialView ringDialView = new RingDialView(context);
         ringDialView.symbol = "";
         ringDialView.attached = false;
-        ringDialView.typeface = keyTypeface;
+        ringDialView.typeface = Launcher.instance.getTypeface();
         float sizeF = size;
         // Geometry and paints are set only for a nonzero size. A zero-size key keeps its paints,
         // rects and dash effect unset.
-        if (sizeF != 0.0f || sizeF != 0.0f) {
+        if (sizeF != 0.0f) {
             ringDialView.height = sizeF;
             ringDialView.width = sizeF;
             ringDialView.label = text;
@@ -123,13 +122,13 @@ public class DialerFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.appContext = requireContext();
-        this.fragmentManager = requireActivity();
+        this.activity = requireActivity();
         int displayWidth = Launcher.instance.screenWidth;
         this.screenWidth = displayWidth;
         // All spacing is in units of 1/60 of the display width, so width 1200 gives a unit of 20.
         this.unitSize = displayWidth / 60;
-        // dialText holds the theme colour string, and it is handed to every view built here.
-        this.dialText = Launcher.instance.getThemeColor();
+        // The theme colour is handed to every view built here.
+        this.themeColor = Launcher.instance.getThemeColor();
         int displayHeight = Launcher.instance.screenHeight;
         this.typeface = Launcher.instance.getTypeface();
         // The bottom seventh of the display is left out. Height 1400 gives contentHeight 1200.
@@ -142,28 +141,25 @@ public class DialerFragment extends Fragment {
         RelativeLayout keypadRow = new RelativeLayout(this.appContext);
         int rowHeight = this.contentHeight / 4;
         keypadRow.setLayoutParams(new RelativeLayout.LayoutParams(this.screenWidth, rowHeight));
-        Context context = this.appContext;
         int quarterWidth = this.screenWidth / 4;
         ShapeView shapeView = new ShapeView(
                 MathUtil.mulDivPlus(this.unitSize, 3, 2, quarterWidth),
                 rowHeight,
                 0,
-                context,
-                this.dialText);
+                appContext,
+                this.themeColor);
         // The size given to the constructor and to the layout params must stay the same
         // expression, or the view will draw at one size and lay out at another.
         shapeView.setLayoutParams(new RelativeLayout.LayoutParams(MathUtil.mulDivPlus(this.unitSize, 3, 2, quarterWidth), rowHeight));
         shapeView.setBackgroundColor(Color.TRANSPARENT);
         Launcher.panelRefs.register(shapeView);
         keypadRow.addView(shapeView);
-        Context linkContext = this.appContext;
-        String linkText = this.dialText;
         LinkView linkView = new LinkView(
                 MathUtil.mulDivPlus(this.unitSize, 3, 2, quarterWidth),
                 rowHeight,
                 0,
-                linkContext,
-                linkText);
+                appContext,
+                themeColor);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(MathUtil.mulDivPlus(this.unitSize, 3, 2, quarterWidth), rowHeight);
         linkView.setLayoutParams(layoutParams);
         // The link view mirrors the shape view at the left.
@@ -171,13 +167,10 @@ public class DialerFragment extends Fragment {
         linkView.setBackgroundColor(Color.TRANSPARENT);
         Launcher.panelRefs.register(linkView);
         keypadRow.addView(linkView);
-        Context tileContext = this.appContext;
-        String tileText = this.dialText;
-        int tileScreenWidth = this.screenWidth;
         // The constructor size and the layout params below must match: half the screen minus 3
         // units wide, one third of the row tall, centred horizontally.
-        TileView tileView = new TileView(tileContext, tileText, (tileScreenWidth / 2) - (this.unitSize * 3), rowHeight / 3, this.typeface, 0);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams((tileScreenWidth / 2) - (this.unitSize * 3), rowHeight / 3);
+        TileView tileView = new TileView(appContext, themeColor, (screenWidth / 2) - (this.unitSize * 3), rowHeight / 3, this.typeface, 0);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams((screenWidth / 2) - (this.unitSize * 3), rowHeight / 3);
         tileView.setLayoutParams(layoutParams2);
         layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         tileView.setY(MathUtil.minusMulDiv(this.unitSize, 5, 2, rowHeight / 4));
@@ -186,21 +179,17 @@ public class DialerFragment extends Fragment {
         Launcher.panelRefs.register(tileView);
         keypadRow.addView(tileView);
         relativeLayout.addView(keypadRow);
-        Context labelContext = this.appContext;
-        int labelScreenWidth = this.screenWidth;
-        int labelWidth = (labelScreenWidth * 7) / 8;
-        int labelContentHeight = this.contentHeight;
-        int labelHeight = labelContentHeight / 10;
+        int labelWidth = (screenWidth * 7) / 8;
+        int labelHeight = contentHeight / 10;
         // The label is 7/8 of the screen width and centred. For width 1200 it is 1050 wide at x
         // 75.
-        int labelX = (labelScreenWidth / 2) - (labelWidth / 2);
+        int labelX = (screenWidth / 2) - (labelWidth / 2);
         // labelY puts the label's bottom edge on the bottom of the keypad row, which is
         // contentHeight / 4 tall.
-        int labelY = (labelContentHeight / 4) - labelHeight;
-        String labelText = this.dialText;
-        LabelView labelView = new LabelView(labelContext);
+        int labelY = (contentHeight / 4) - labelHeight;
+        LabelView labelView = new LabelView(appContext);
         labelView.attached = false;
-        labelView.text = labelText;
+        labelView.text = themeColor;
         // Size fields and paint are set only when both dimensions are nonzero.
         if (labelWidth != 0 && labelHeight != 0) {
             labelView.width = labelWidth;
@@ -254,21 +243,18 @@ public class DialerFragment extends Fragment {
         imageView.setOnClickListener(new ClearClickListener(this, 19));
         imageView.setOnLongClickListener(new ClearTextLongClickListener());
         relativeLayout.addView(labelView);
-        Context dialContext = this.appContext;
-        int dialScreenWidth = this.screenWidth;
-        int dialBaseWidth = (dialScreenWidth * 3) / 4;
+        int dialBaseWidth = (screenWidth * 3) / 4;
         int unit = this.unitSize;
         int doubleUnit = unit * 2;
         int dialSize = dialBaseWidth + doubleUnit;
         int dialY = this.contentHeight / 9;
-        String dialKeyText = this.dialText;
-        AnalogClockView2 clockView = new AnalogClockView2(dialContext);
+        AnalogClockView2 clockView = new AnalogClockView2(appContext);
         clockView.attached = false;
-        clockView.colorHex = dialKeyText;
+        clockView.colorHex = themeColor;
         // Geometry is set up only when dialSize is nonzero. For width 1200 (unit 20), dialSize is
         // 940, stroke 18, outerRingRadius 452, innerRadius 313, innerRingRadius 277 and thinStroke
         // 4.
-        if (dialSize != 0 && dialSize != 0) {
+        if (dialSize != 0) {
             clockView.viewWidth = dialSize;
             clockView.viewHeight = dialSize;
             int stroke = dialSize / 50;
@@ -307,19 +293,16 @@ public class DialerFragment extends Fragment {
         // Keys 0 to 9 sit on this circle. With dialSize 940 and unit 20, center is 470 and
         // ringRadius is 470 - 20 - (313 - 40) / 2 = 314.
         int ringRadius = center - unit - (dialSize / 3 - doubleUnit) / 2;
-        int keySpacing = this.screenWidth / 35;
         double centerD = center;
         double radius = ringRadius;
         double angle0 = 1.5707963267948966d;
 
         double clockX = PolarMath.pointX(angle0, radius, centerD);
         double clockY = PolarMath.pointY(angle0, radius, centerD);
-        Context ctx = this.appContext;
-        int sw = this.screenWidth;
-        // Keys are sw / 8 wide and are shifted back by sw / 16 so that the ring point is the
+        // Keys are screenWidth / 8 wide and are shifted back by screenWidth / 16 so that the ring point is the
         // centre of the key, not its top-left corner. At 90 degrees the cosine is 0, so key 0 is
         // horizontally centred.
-        RingDialView dialKey0 = createDialKey(ctx, sw / 8, (int) clockX - (sw / 16), (int) clockY - (sw / 16), dialKeyText, "0");
+        RingDialView dialKey0 = createDialKey(appContext, screenWidth / 8, (int) clockX - (screenWidth / 16), (int) clockY - (screenWidth / 16), themeColor, "0");
         clockView.addView(dialKey0);
 
         // Angles are in radians and step by 35 degrees (130, 165, ... 410), while key 0 sits at 90
@@ -328,79 +311,60 @@ public class DialerFragment extends Fragment {
         double angle1 = 2.2689280275926285d;
         double clockX1 = Math.cos(angle1) * radius + centerD;
         double clockY1 = PolarMath.pointY(angle1, radius, centerD);
-        Context ctx1 = this.appContext;
-        int sw1 = this.screenWidth;
-        RingDialView dialKey1 = createDialKey(ctx1, sw1 / 8, (int) clockX1 - (sw1 / 16), (int) clockY1 - (sw1 / 16), dialKeyText, "1");
+        RingDialView dialKey1 = createDialKey(appContext, screenWidth / 8, (int) clockX1 - (screenWidth / 16), (int) clockY1 - (screenWidth / 16), themeColor, "1");
         clockView.addView(dialKey1);
 
         double angle2 = 2.8797932657906435d;
         double clockX2 = Math.cos(angle2) * radius + centerD;
         double clockY2 = PolarMath.pointY(angle2, radius, centerD);
-        Context ctx2 = this.appContext;
-        int sw2 = this.screenWidth;
-        RingDialView dialKey2 = createDialKey(ctx2, sw2 / 8, (int) clockX2 - (sw2 / 16), (int) clockY2 - (sw2 / 16), dialKeyText, "2");
+        RingDialView dialKey2 = createDialKey(appContext, screenWidth / 8, (int) clockX2 - (screenWidth / 16), (int) clockY2 - (screenWidth / 16), themeColor, "2");
         clockView.addView(dialKey2);
 
         double angle3 = 3.490658503988659d;
         double clockX3 = Math.cos(angle3) * radius + centerD;
         double clockY3 = PolarMath.pointY(angle3, radius, centerD);
-        Context ctx3 = this.appContext;
-        int sw3 = this.screenWidth;
-        RingDialView dialKey3 = createDialKey(ctx3, sw3 / 8, (int) clockX3 - (sw3 / 16), (int) clockY3 - (sw3 / 16), dialKeyText, "3");
+        RingDialView dialKey3 = createDialKey(appContext, screenWidth / 8, (int) clockX3 - (screenWidth / 16), (int) clockY3 - (screenWidth / 16), themeColor, "3");
         clockView.addView(dialKey3);
 
         double angle4 = 4.101523742186674d;
         double clockX4 = Math.cos(angle4) * radius + centerD;
         double clockY4 = PolarMath.pointY(angle4, radius, centerD);
-        Context ctx4 = this.appContext;
-        int sw4 = this.screenWidth;
-        RingDialView dialKey4 = createDialKey(ctx4, sw4 / 8, (int) clockX4 - (sw4 / 16), (int) clockY4 - (sw4 / 16), dialKeyText, "4");
+        RingDialView dialKey4 = createDialKey(appContext, screenWidth / 8, (int) clockX4 - (screenWidth / 16), (int) clockY4 - (screenWidth / 16), themeColor, "4");
         clockView.addView(dialKey4);
 
         double angle5 = 4.71238898038469d;
         double clockX5 = Math.cos(angle5) * radius + centerD;
         double clockY5 = PolarMath.pointY(angle5, radius, centerD);
-        Context ctx5 = this.appContext;
-        int sw5 = this.screenWidth;
-        RingDialView dialKey5 = createDialKey(ctx5, sw5 / 8, (int) clockX5 - (sw5 / 16), (int) clockY5 - (sw5 / 16), dialKeyText, "5");
+        RingDialView dialKey5 = createDialKey(appContext, screenWidth / 8, (int) clockX5 - (screenWidth / 16), (int) clockY5 - (screenWidth / 16), themeColor, "5");
         clockView.addView(dialKey5);
 
         double angle6 = 5.323254218582705d;
         double clockX6 = Math.cos(angle6) * radius + centerD;
         double clockY6 = PolarMath.pointY(angle6, radius, centerD);
-        Context ctx6 = this.appContext;
-        int sw6 = this.screenWidth;
-        RingDialView dialKey6 = createDialKey(ctx6, sw6 / 8, (int) clockX6 - (sw6 / 16), (int) clockY6 - (sw6 / 16), dialKeyText, "6");
+        RingDialView dialKey6 = createDialKey(appContext, screenWidth / 8, (int) clockX6 - (screenWidth / 16), (int) clockY6 - (screenWidth / 16), themeColor, "6");
         clockView.addView(dialKey6);
 
         double angle7 = 5.934119456780721d;
         double clockX7 = Math.cos(angle7) * radius + centerD;
         double clockY7 = PolarMath.pointY(angle7, radius, centerD);
-        Context ctx7 = this.appContext;
-        int sw7 = this.screenWidth;
-        RingDialView dialKey7 = createDialKey(ctx7, sw7 / 8, (int) clockX7 - (sw7 / 16), (int) clockY7 - (sw7 / 16), dialKeyText, "7");
+        RingDialView dialKey7 = createDialKey(appContext, screenWidth / 8, (int) clockX7 - (screenWidth / 16), (int) clockY7 - (screenWidth / 16), themeColor, "7");
         clockView.addView(dialKey7);
 
         double angle8 = 6.544984694978735d;
         double clockX8 = Math.cos(angle8) * radius + centerD;
         double clockY8 = PolarMath.pointY(angle8, radius, centerD);
-        Context ctx8 = this.appContext;
-        int sw8 = this.screenWidth;
-        RingDialView dialKey8 = createDialKey(ctx8, sw8 / 8, (int) clockX8 - (sw8 / 16), (int) clockY8 - (sw8 / 16), dialKeyText, "8");
+        RingDialView dialKey8 = createDialKey(appContext, screenWidth / 8, (int) clockX8 - (screenWidth / 16), (int) clockY8 - (screenWidth / 16), themeColor, "8");
         clockView.addView(dialKey8);
 
         double angle9 = 7.155849933176751d;
         double clockX9 = Math.cos(angle9) * radius + centerD;
         double clockY9 = PolarMath.pointY(angle9, radius, centerD);
-        Context ctx9 = this.appContext;
-        int sw9 = this.screenWidth;
-        RingDialView dialKey9 = createDialKey(ctx9, sw9 / 8, (int) clockX9 - (sw9 / 16), (int) clockY9 - (sw9 / 16), dialKeyText, "9");
+        RingDialView dialKey9 = createDialKey(appContext, screenWidth / 8, (int) clockX9 - (screenWidth / 16), (int) clockY9 - (screenWidth / 16), themeColor, "9");
         clockView.addView(dialKey9);
         relativeLayout.addView(clockView);
-        Context blockContext = this.appContext;
         int blockSize = (this.screenWidth / 6) + this.unitSize;
         int blockY = this.contentHeight / 9;
-        RelativeLayout squareBlock = new RelativeLayout(blockContext);
+        RelativeLayout squareBlock = new RelativeLayout(appContext);
         RelativeLayout.LayoutParams layoutParamsBlock = new RelativeLayout.LayoutParams(blockSize, blockSize);
         squareBlock.setLayoutParams(layoutParamsBlock);
         // It is centred like the dial and shifted down by the same contentHeight / 9, so it
@@ -410,23 +374,17 @@ public class DialerFragment extends Fragment {
         squareBlock.setBackgroundColor(Color.TRANSPARENT);
         // This block is added after the dial, so it draws above it and receives touches first in
         // its area. Adding it earlier would let the dial and its keys take those touches.
-        squareBlock.setOnClickListener(new KeyClickListener(9, this, blockContext));
+        squareBlock.setOnClickListener(new KeyClickListener(9, this, appContext));
         relativeLayout.addView(squareBlock);
-        Context ctx10 = this.appContext;
-        int sw10 = this.screenWidth;
-        int starSize = sw10 / 8;
+        int starSize = screenWidth / 8;
         // Star and hash share a bottom margin of one unit above contentHeight.
         int buttonY = (this.contentHeight - starSize) - this.unitSize;
-        int buttonXStar = sw10 / 17;
-        RingDialView dialKeyStar = createDialKey(ctx10, starSize, this.unitSize * 2, buttonY, this.dialText, "*");
+        RingDialView dialKeyStar = createDialKey(appContext, starSize, this.unitSize * 2, buttonY, this.themeColor, "*");
         relativeLayout.addView(dialKeyStar);
 
-        int sw11 = this.screenWidth;
-        int buttonYHash = (this.contentHeight - starSize) - this.unitSize;
-        int buttonXHash = sw11 / 34;
         // The hash key mirrors the star key: 2 units in from the right edge. For width 1200 its x
         // is 1200 - 150 - 40 = 1010.
-        RingDialView dialKeyHash = createDialKey(ctx10, starSize, sw11 - starSize - (this.unitSize * 2), buttonYHash, this.dialText, "#");
+        RingDialView dialKeyHash = createDialKey(appContext, starSize, screenWidth - starSize - (this.unitSize * 2), buttonY, this.themeColor, "#");
         relativeLayout.addView(dialKeyHash);
         return relativeLayout;
     }

@@ -87,7 +87,7 @@ public final class DockPanelBuilder {
      */
     public static Preferences prefs;
     public ShapeView toggleView;
-    public int screenWidthDp;
+    public int brightness;
     public BrightnessGauge rotatingIcon;
     public final int spanCount = 2;
     public static TabPageViews tabPageViews;
@@ -300,15 +300,15 @@ public final class DockPanelBuilder {
         spinAnimation.setStartOffset(400);
 
         toggleView = new ShapeView(
-                (int) (Launcher.instance.screenWidth * 3 / 4 - Launcher.instance.screenWidth / 16),
-                (int) (Launcher.instance.screenWidth / 2),
+                Launcher.instance.screenWidth * 3 / 4 - Launcher.instance.screenWidth / 16,
+                Launcher.instance.screenWidth / 2,
                 3,
                 context,
                 Launcher.instance.getThemeColor()
         );
         RelativeLayout.LayoutParams layoutParamsInner = new RelativeLayout.LayoutParams(
-                (int) ((Launcher.instance.screenWidth * 3 / 4 - Launcher.instance.screenWidth / 16)),
-                (int) (Launcher.instance.screenWidth / 2)
+                Launcher.instance.screenWidth * 3 / 4 - Launcher.instance.screenWidth / 16,
+                Launcher.instance.screenWidth / 2
         );
 
         toggleView.setLayoutParams(layoutParamsInner);
@@ -408,8 +408,6 @@ public final class DockPanelBuilder {
         Launcher.instance.panelRefs.register(sview);
         rootLayout.addView(sview);
 
-        hex = Launcher.instance.getThemeColor();
-
         RelativeLayout myIconOmb = new RelativeLayout(context);
         RelativeLayout.LayoutParams layoutParamsOmb = new RelativeLayout.LayoutParams(
                 Launcher.instance.screenWidth, Launcher.instance.screenHeight * 50 / 100);
@@ -421,8 +419,6 @@ public final class DockPanelBuilder {
         // height 1200): 75 + 600 + 40 = 715.
         myIconOmb.setY(Launcher.instance.screenHeight / 32 + Launcher.instance.screenHeight * 50 / 100 / 2 + Launcher.instance.screenHeight * 50 / 100 / 30);
         myIconOmb.setBackgroundColor(Color.parseColor("#00" + hex));
-
-        tf = Launcher.instance.getTypeface();
 
         gaugeView = new WeekWheelView(context);
         gaugeView.todayDay = "";
@@ -480,13 +476,11 @@ public final class DockPanelBuilder {
         counterBar.setY(Launcher.instance.screenHeight / 32);
         counterBar.setBackgroundColor(Color.TRANSPARENT);
 
-        String hex1 = Launcher.instance.getThemeColor();
-        Typeface tf1 = Launcher.instance.getTypeface();
         DialView bviewC = new DialView(context);
 
         bviewC.attached = false;
-        bviewC.colorHex = hex1;
-        bviewC.typeface = tf1;
+        bviewC.colorHex = hex;
+        bviewC.typeface = tf;
         if (Launcher.instance.screenWidth / 6 + Launcher.instance.padding != 0 && Launcher.instance.screenHeight / 2 - Launcher.instance.screenHeight / 8 != 0) {
             // The field textSize holds the bar width (200 in that example). circleRadius is 200 /
             // 14 = 14, strokeWidth 42, ringWidth 3, padding 100.
@@ -587,13 +581,10 @@ public final class DockPanelBuilder {
         themeBar.setX(Launcher.instance.screenWidth - themeBarParams.width);
         themeBar.setY(Launcher.instance.screenHeight / 32);
 
-        String hex2 = Launcher.instance.getThemeColor();
-        Typeface tf2 = Launcher.instance.getTypeface();
-
         rotatingIcon = new BrightnessGauge(
                 Launcher.instance.screenWidth / 6 + Launcher.instance.padding,
                 Launcher.instance.screenHeight / 2 - Launcher.instance.screenHeight / 8,
-                context, tf2, hex2
+                context, tf, hex
         );
         RelativeLayout.LayoutParams layoutParamsb;
         layoutParamsb = new RelativeLayout.LayoutParams(
@@ -608,9 +599,9 @@ public final class DockPanelBuilder {
         Launcher.instance.panelRefs.brightnessView = rotatingIcon;
         themeBar.addView(rotatingIcon, 0);
 
-        screenWidthDp = (int) TextStyler.getBrightness();
+        brightness = TextStyler.getBrightness();
         // The gauge starts at the current level, scaled as BrightnessClickListener does.
-        rotatingIcon.sweep = screenWidthDp / 255.0f * 55;
+        rotatingIcon.sweep = brightness / 255.0f * 55;
         ContentResolver resolver = context.getContentResolver();
         Window window = activity.getWindow();
 
@@ -665,15 +656,13 @@ public final class DockPanelBuilder {
 
         rootLayout.addView(themeBar);
 
-        String hexc = Launcher.instance.getThemeColor();
-
         // The first argument is half of the battery box width, passed before the gauge's own width
         // and height. For 2400 the gauge is 810 x 432.
         DualDialGauge dview = new DualDialGauge(
                 Launcher.instance.screenHeight * 25 / 100 / 2,
                 Launcher.instance.screenWidth * 3 / 4,
                 Launcher.instance.screenHeight * 18 / 100,
-                context, hexc
+                context, hex
         );
 
         RelativeLayout.LayoutParams layoutParamsd = new RelativeLayout.LayoutParams(
@@ -692,9 +681,8 @@ public final class DockPanelBuilder {
 
         int size1 = Launcher.instance.screenHeight * 15 / 100;
 
-        Typeface tfc = Launcher.instance.getTypeface();
         // The clock is nested inside dview, so it moves with the dial's Y shift.
-        centerButton = new AnalogClockView(context, size1, size1, tfc);
+        centerButton = new AnalogClockView(context, size1, size1, tf);
         RelativeLayout.LayoutParams lf = new RelativeLayout.LayoutParams(size1, size1);
 
         centerButton.setLayoutParams(lf);
@@ -707,7 +695,6 @@ public final class DockPanelBuilder {
         dview.addView(centerButton);
         rootLayout.addView(dview);
 
-        String barHex = Launcher.instance.getThemeColor();
         int[] ids = new int[0];
         // For 1080: 810 / 2 = 405, and 405 / 2 = 202. Cells are 202 - 2 * padding square, and the
         // bottom-bar buttons are 202 - padding.
@@ -774,7 +761,7 @@ public final class DockPanelBuilder {
         bottomBar.setBackgroundColor(Color.TRANSPARENT);
 
         ArrowBarView myIconB = new ArrowBarView(
-                Launcher.instance.screenWidth / 4 + 5 * Launcher.instance.padding / 2, Launcher.instance.screenWidth / 10, 0, context, barHex);
+                Launcher.instance.screenWidth / 4 + 5 * Launcher.instance.padding / 2, Launcher.instance.screenWidth / 10, 0, context, hex);
         layoutParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth / 4 + 5 * Launcher.instance.padding / 2, Launcher.instance.screenWidth / 10);
 
         myIconB.setLayoutParams(layoutParams);
@@ -787,7 +774,6 @@ public final class DockPanelBuilder {
         Launcher.instance.panelRefs.register(myIconB);
         bottomBar.addView(myIconB);
 
-        tf = Launcher.instance.getTypeface();
         AppLabelView mydial = new AppLabelView(Launcher.instance.screenWidth / 4 + 5 * Launcher.instance.padding / 2, Launcher.instance.screenWidth / 10, context, tf);
         layoutParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth / 4 + 5 * Launcher.instance.padding / 2, Launcher.instance.screenWidth / 10);
 
@@ -827,7 +813,7 @@ public final class DockPanelBuilder {
      * sets labelSize. A new config is returned each time, but buttonIds is stored as the same
      * array reference.
      */
-    public static DialStyle buildItemConfig(int cellWidth, int cellHeight, int walletOffset, int textSize, int[] buttonIds) {
+    public static DialStyle buildItemConfig(int cellWidth, int cellHeight, int offset, int textSize, int[] buttonIds) {
         DialStyle config = new DialStyle();
 
         config.width = cellWidth;
@@ -842,7 +828,7 @@ public final class DockPanelBuilder {
         config.typeface = Launcher.instance.getTypeface();
         config.density = Launcher.instance.density;
         config.attached = false;
-        config.offset = walletOffset;
+        config.offset = offset;
         config.mode = 0;
         config.radius = 60;
         config.ids = buttonIds;

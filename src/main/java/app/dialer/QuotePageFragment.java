@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import app.util.AppState;
 import app.util.ClickAction;
 import app.util.TextStyler;
+import app.util.ViewUtil;
 
 import com.lw.highstyletablauncher.Launcher;
 import com.lw.highstyletablauncher.R;
@@ -34,7 +35,6 @@ import app.widget.TileView;
 import app.dial.RingView;
 
 import quote.QuoteViewHolder;
-import app.util.ViewUtil;
 
 /**
  * Builds the quote page from new views plus container views owned by the QuoteViewHolder in

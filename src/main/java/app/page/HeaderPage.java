@@ -12,6 +12,7 @@ import android.widget.TextView;
 import app.util.ClickAction;
 import app.util.EmptyClickListener;
 import app.util.PageStyle;
+import app.util.ViewUtil;
 import core.Preferences;
 import app.util.TextStyler;
 
@@ -19,7 +20,6 @@ import com.lw.highstyletablauncher.Launcher;
 import com.lw.highstyletablauncher.R;
 
 import app.header.HeaderRow;
-import app.util.ViewUtil;
 
 /**
  * Base for pages with a themed header row. initialize() must run before addHeader or

@@ -16,8 +16,6 @@ public final class ThemeFragment {
             "01fdd7", "00e5ff", "2979ff", "3d5afe", "651fff", "d500f9", "f50057",
             "ff1744", "ff3d00", "ff9100", "ffc400", "ffea00", "c6ff00", "76ff03",
             "00e676", "1de9b6", "ffffff", "b0bec5", "8d6e63", "ff80ab", "ea80fc"};
-    // Read by the pager adapter; nothing here changes it.
-    public static int pageState;
 
     public final Launcher launcher;
     public final Settings settings = new Settings();

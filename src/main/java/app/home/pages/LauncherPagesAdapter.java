@@ -22,8 +22,30 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import app.dialer.DockPanelBuilder;
+import app.dialer.QuotePagerAdapter;
+import app.dialer.TabAnimationListener;
+import app.icon.IconView;
+import app.page.DockPageBuilder;
+import app.page.PageSettingsBuilder;
+import app.page.PanelStyle;
+import app.page.ThemePagesHost;
+import app.page.ThemeRadioListener;
+import app.theme.AppListAdapter;
+import app.theme.AppListFragment;
+import app.theme.ColorPickerView;
+import app.theme.ColorPreviewView;
+import app.theme.IconPaddingListener;
+import app.theme.IconPaddingView;
+import app.theme.ThemeCache;
+import app.theme.ThemeColorListener;
+import app.theme.ThemeFragment;
 import app.util.EmptyClickListener;
 import app.util.TextStyler;
+import app.util.ViewUtil;
+import app.widget.IconButtonView;
+import app.widget.IndicatorView;
+import ui.tiles.CurvedTabLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -32,31 +54,7 @@ import com.lw.highstyletablauncher.R;
 import com.lw.highstyletablauncher.utils.WrapContentGridLayoutManager;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import app.theme.ThemeCache;
-import app.theme.IconPaddingView;
-import app.page.PageSettingsBuilder;
-import app.theme.ColorPickerView;
-import app.theme.ColorPreviewView;
-import app.page.DockPageBuilder;
-import app.page.PanelStyle;
-import app.page.ThemePagesHost;
-import app.page.ThemeRadioListener;
-import palette.ColorThemeState;
-import app.theme.AppListAdapter;
-import app.theme.AppListFragment;
-import app.theme.ThemeFragment;
-import app.widget.IndicatorView;
-import app.theme.IconPaddingListener;
-import ui.tiles.CurvedTabLayout;
-import app.dialer.DockPanelBuilder;
-import app.dialer.QuotePagerAdapter;
-import app.dialer.TabAnimationListener;
-import app.widget.IconButtonView;
-import app.icon.IconView;
-
 import java.util.ArrayList;
-import app.theme.ThemeColorListener;
-import app.util.ViewUtil;
 
 /**
  * One adapter serves several unrelated page sets, chosen by mode. Every constructor builds its
@@ -97,7 +95,7 @@ public final class LauncherPagesAdapter extends PagerAdapter {
             if (position == 0) {
                 RelativeLayout fragmentHomeHost = (RelativeLayout) inflater.inflate(R.layout.fragment_default_dock, null);
                 Launcher ctx = (Launcher) this.source;
-                RelativeLayout dockSeat = (RelativeLayout) fragmentHomeHost.findViewById(R.id.dockSeat);
+                RelativeLayout dockSeat = fragmentHomeHost.findViewById(R.id.dockSeat);
                 // The seat's height is the dock height, which the panel height below matches, so
                 // the collapsed panel shows exactly the dock.
                 dockSeat.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ctx.dockHeight));
@@ -112,28 +110,27 @@ public final class LauncherPagesAdapter extends PagerAdapter {
                 // The arrow_down drawable is turned 180° so it points up.
                 arrowUp.setRotation(180.0F);
                 dockSeat.addView(arrowUp);
-                ctx.slidingLayout = (SlidingUpPanelLayout) fragmentHomeHost.findViewById(R.id.sliding_layout_base);
+                ctx.slidingLayout = fragmentHomeHost.findViewById(R.id.sliding_layout_base);
                 ctx.slidingLayout.setPanelHeight(ctx.dockHeight);
                 ctx.slidingLayout.setShadowHeight(0);
                 SlidingUpPanelLayout slidingLayout = ctx.slidingLayout;
                 if (slidingLayout != null) {
                     slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                 }
-                ctx.allAppsLayout = (RelativeLayout) fragmentHomeHost.findViewById(R.id.slidingLayoutAllApps);
+                ctx.allAppsLayout = fragmentHomeHost.findViewById(R.id.slidingLayoutAllApps);
                 // The all-apps layout starts fully transparent.
                 ctx.allAppsLayout.setAlpha(0.0f);
-                RelativeLayout fragmentHomeBase = (RelativeLayout) fragmentHomeHost.findViewById(R.id.fragmentHomeBase);
-                SlidingUpPanelLayout panel = ctx.slidingLayout;
+                RelativeLayout fragmentHomeBase = fragmentHomeHost.findViewById(R.id.fragmentHomeBase);
                 DockSlideListener slideListener = new DockSlideListener(ctx, dockSeat);
                 // The listener list is locked on itself while adding. Other code touching the list must
                 // lock the same object for this to protect it.
-                panel.addPanelSlideListener(slideListener);
+                ctx.slidingLayout.addPanelSlideListener(slideListener);
                 // In this variant the helper wraps the all-apps layout; in the side variant below
                 // it wraps the bare page instead.
                 ctx.panelHelper = new SlidingPanelHelper(ctx.allAppsLayout);
-                View arrowDown = ctx.panelBuilder.buildPanel(dockSeat);
-                fragmentHomeBase.addView(arrowDown);
-                arrowDown.setOnTouchListener(new TouchHandler(ctx, Launcher.instance, 0));
+                View dockPanel = ctx.panelBuilder.buildPanel(dockSeat);
+                fragmentHomeBase.addView(dockPanel);
+                dockPanel.setOnTouchListener(new TouchHandler(ctx, Launcher.instance, 0));
                 return fragmentHomeHost;
             }
         }
@@ -193,13 +190,12 @@ public final class LauncherPagesAdapter extends PagerAdapter {
             builder.tabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT);
 
             // Tab bar: a row of five slots, each with a button, an indicator and an icon
-            Context tabContext = builder.context;
             Launcher launcher = Launcher.instance;
             int width = launcher.screenWidth;
             int height = launcher.screenHeight;
             String themeColor = launcher.getThemeColor();
             int spacing = Launcher.instance.padding;
-            RelativeLayout tabBarBackground = new RelativeLayout(tabContext);
+            RelativeLayout tabBarBackground = new RelativeLayout(context);
             // The bar has the same height as the bottom-aligned app bar, so it covers the app bar
             // exactly.
             int tabBarHeight = height / 10;
@@ -208,17 +204,17 @@ public final class LauncherPagesAdapter extends PagerAdapter {
             tabBarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             tabBarBackground.setBackgroundColor(Color.TRANSPARENT);
             layout.addView(tabBarBackground);
-            RelativeLayout iconLayer = new RelativeLayout(tabContext);
+            RelativeLayout iconLayer = new RelativeLayout(context);
             iconLayer.setLayoutParams(new RelativeLayout.LayoutParams(width, tabBarHeight));
             iconLayer.setBackgroundColor(Color.TRANSPARENT);
             tabBarBackground.addView(iconLayer);
-            LinearLayout tabRow = new LinearLayout(tabContext);
+            LinearLayout tabRow = new LinearLayout(context);
             LinearLayout.LayoutParams tabRowParams = new LinearLayout.LayoutParams(width, tabBarHeight);
             tabRow.setOrientation(LinearLayout.HORIZONTAL);
             tabRow.setLayoutParams(tabRowParams);
             tabRow.setBackgroundColor(Color.TRANSPARENT);
             layout.addView(tabRow);
-            LinearLayout firstSlot = new LinearLayout(tabContext);
+            LinearLayout firstSlot = new LinearLayout(context);
             // This one params object is shared by all five slots, so changing it resizes every
             // slot. indicatorParams and iconParams are shared the same way by all indicators and
             // all icons.
@@ -227,27 +223,25 @@ public final class LauncherPagesAdapter extends PagerAdapter {
             firstSlot.setGravity(Gravity.CENTER);
             firstSlot.setBackgroundColor(Color.TRANSPARENT);
             tabRow.addView(firstSlot);
-            ViewGroup row = tabRow;
             // Worked example at width 1080, height 1920 and spacing 20: tabBarHeight 192,
             // buttonWidth 154, buttonHeight 192 − 154 − 10 = 28. buttonHeight stays positive only
             // while width / 7 is below tabBarHeight − spacing / 2. On a 1920 × 1080 landscape
             // screen it is 108 − 274 − 10.
             int buttonWidth = width / 7;
             int buttonHeight = tabBarHeight - buttonWidth - spacing / 2;
-            IconButtonView firstButton = new IconButtonView(buttonWidth, buttonHeight, 2, tabContext, themeColor);
+            IconButtonView firstButton = new IconButtonView(buttonWidth, buttonHeight, 2, context, themeColor);
             firstButton.setLayoutParams(new RelativeLayout.LayoutParams(buttonWidth, buttonHeight));
-            float widthF = width;
             // Each slot is width / 5 wide, so its centre lies at width / 10. Subtracting half a
             // button centres the button in slot 0; at width 1080 that is 108 − 77.1 ≈ 30.9. Slot k
             // adds k × width / 5 to the same offset.
-            float halfSlot = widthF / 10.0F;
-            float halfButton = widthF / 7.0F / 2.0F;
+            float halfSlot = width / 10.0F;
+            float halfButton = width / 7.0F / 2.0F;
             float firstX = halfSlot - halfButton;
             firstButton.setX(firstX);
             firstButton.setBackgroundColor(Color.TRANSPARENT);
             Launcher.panelRefs.register(firstButton);
             iconLayer.addView(firstButton);
-            IndicatorView firstIndicator = new IndicatorView(buttonWidth, buttonWidth, tabContext, themeColor);
+            IndicatorView firstIndicator = new IndicatorView(buttonWidth, buttonWidth, context, themeColor);
             RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(buttonWidth, buttonWidth);
             firstIndicator.setLayoutParams(indicatorParams);
             firstIndicator.setBackgroundColor(Color.TRANSPARENT);
@@ -257,7 +251,7 @@ public final class LauncherPagesAdapter extends PagerAdapter {
             firstIndicator.setY(indicatorY);
             Launcher.panelRefs.register(firstIndicator);
             iconLayer.addView(firstIndicator);
-            IconView firstIcon = new IconView(buttonWidth, buttonWidth, 1, tabContext, themeColor);
+            IconView firstIcon = new IconView(buttonWidth, buttonWidth, 1, context, themeColor);
             RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(buttonWidth, buttonWidth);
             firstIcon.setLayoutParams(iconParams);
             iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -265,113 +259,103 @@ public final class LauncherPagesAdapter extends PagerAdapter {
             Launcher.panelRefs.register(firstIcon);
             firstIndicator.addView(firstIcon);
 
-            LinearLayout secondSlot = new LinearLayout(tabContext);
+            LinearLayout secondSlot = new LinearLayout(context);
             secondSlot.setLayoutParams(slotParams);
             secondSlot.setGravity(Gravity.CENTER);
             secondSlot.setOrientation(LinearLayout.HORIZONTAL);
             secondSlot.setBackgroundColor(Color.TRANSPARENT);
-            row.addView(secondSlot);
-            IconButtonView secondButton = new IconButtonView(buttonWidth, buttonHeight, 5, tabContext, themeColor);
+            tabRow.addView(secondSlot);
+            IconButtonView secondButton = new IconButtonView(buttonWidth, buttonHeight, 5, context, themeColor);
             secondButton.setLayoutParams(new RelativeLayout.LayoutParams(buttonWidth, buttonHeight));
-            float secondX = widthF / 5.0F + halfSlot - halfButton;
+            float secondX = width / 5.0F + halfSlot - halfButton;
             secondButton.setX(secondX);
             secondButton.setBackgroundColor(Color.TRANSPARENT);
             Launcher.panelRefs.register(secondButton);
             iconLayer.addView(secondButton);
-            IndicatorView secondIndicator = new IndicatorView(buttonWidth, buttonWidth, tabContext, themeColor);
-            RelativeLayout.LayoutParams spareIndicatorParams = new RelativeLayout.LayoutParams(buttonWidth, buttonWidth);
+            IndicatorView secondIndicator = new IndicatorView(buttonWidth, buttonWidth, context, themeColor);
             secondIndicator.setLayoutParams(indicatorParams);
             secondIndicator.setBackgroundColor(Color.TRANSPARENT);
-            spareIndicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             secondIndicator.setX(secondX);
             secondIndicator.setY(indicatorY);
             Launcher.panelRefs.register(secondIndicator);
             iconLayer.addView(secondIndicator);
-            IconView secondIcon = new IconView(buttonWidth, buttonWidth, 4, tabContext, themeColor);
-            RelativeLayout.LayoutParams spareIconParams = new RelativeLayout.LayoutParams(buttonWidth, buttonWidth);
+            IconView secondIcon = new IconView(buttonWidth, buttonWidth, 4, context, themeColor);
             secondIcon.setLayoutParams(iconParams);
-            spareIconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             secondIcon.setBackgroundColor(Color.TRANSPARENT);
             Launcher.panelRefs.register(secondIcon);
             secondIndicator.addView(secondIcon);
 
-            LinearLayout thirdSlot = new LinearLayout(tabContext);
+            LinearLayout thirdSlot = new LinearLayout(context);
             thirdSlot.setLayoutParams(slotParams);
             thirdSlot.setGravity(Gravity.CENTER);
             thirdSlot.setBackgroundColor(Color.TRANSPARENT);
-            row.addView(thirdSlot);
-            IconButtonView thirdButton = new IconButtonView(buttonWidth, buttonHeight, 1, tabContext, themeColor);
+            tabRow.addView(thirdSlot);
+            IconButtonView thirdButton = new IconButtonView(buttonWidth, buttonHeight, 1, context, themeColor);
             thirdButton.setLayoutParams(new RelativeLayout.LayoutParams(buttonWidth, buttonHeight));
             float thirdX = width * 2 / 5.0F + halfSlot - halfButton;
             thirdButton.setX(thirdX);
             thirdButton.setBackgroundColor(Color.TRANSPARENT);
             Launcher.panelRefs.register(thirdButton);
             iconLayer.addView(thirdButton);
-            IndicatorView thirdIndicator = new IndicatorView(buttonWidth, buttonWidth, tabContext, themeColor);
+            IndicatorView thirdIndicator = new IndicatorView(buttonWidth, buttonWidth, context, themeColor);
             thirdIndicator.setLayoutParams(indicatorParams);
             thirdIndicator.setBackgroundColor(Color.TRANSPARENT);
-            spareIndicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             thirdIndicator.setX(thirdX);
             thirdIndicator.setY(indicatorY);
             Launcher.panelRefs.register(thirdIndicator);
             iconLayer.addView(thirdIndicator);
-            IconView thirdIcon = new IconView(buttonWidth, buttonWidth, 0, tabContext, themeColor);
+            IconView thirdIcon = new IconView(buttonWidth, buttonWidth, 0, context, themeColor);
             thirdIcon.setLayoutParams(iconParams);
-            spareIconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             thirdIcon.setBackgroundColor(Color.TRANSPARENT);
             Launcher.panelRefs.register(thirdIcon);
             thirdIndicator.addView(thirdIcon);
 
-            LinearLayout fourthSlot = new LinearLayout(tabContext);
+            LinearLayout fourthSlot = new LinearLayout(context);
             fourthSlot.setLayoutParams(slotParams);
             fourthSlot.setGravity(Gravity.CENTER);
             fourthSlot.setBackgroundColor(Color.TRANSPARENT);
-            row.addView(fourthSlot);
-            IconButtonView fourthButton = new IconButtonView(buttonWidth, buttonHeight, 4, tabContext, themeColor);
+            tabRow.addView(fourthSlot);
+            IconButtonView fourthButton = new IconButtonView(buttonWidth, buttonHeight, 4, context, themeColor);
             fourthButton.setLayoutParams(new RelativeLayout.LayoutParams(buttonWidth, buttonHeight));
             float fourthX = width * 3 / 5.0F + halfSlot - halfButton;
             fourthButton.setX(fourthX);
             fourthButton.setBackgroundColor(Color.TRANSPARENT);
             Launcher.panelRefs.register(fourthButton);
             iconLayer.addView(fourthButton);
-            IndicatorView fourthIndicator = new IndicatorView(buttonWidth, buttonWidth, tabContext, themeColor);
+            IndicatorView fourthIndicator = new IndicatorView(buttonWidth, buttonWidth, context, themeColor);
             fourthIndicator.setLayoutParams(indicatorParams);
             fourthIndicator.setBackgroundColor(Color.TRANSPARENT);
-            spareIndicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             fourthIndicator.setX(fourthX);
             fourthIndicator.setY(indicatorY);
             Launcher.panelRefs.register(fourthIndicator);
             iconLayer.addView(fourthIndicator);
-            IconView fourthIcon = new IconView(buttonWidth, buttonWidth, 3, tabContext, themeColor);
+            IconView fourthIcon = new IconView(buttonWidth, buttonWidth, 3, context, themeColor);
             fourthIcon.setLayoutParams(iconParams);
-            spareIconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             fourthIcon.setBackgroundColor(Color.TRANSPARENT);
             Launcher.panelRefs.register(fourthIcon);
             fourthIndicator.addView(fourthIcon);
 
-            LinearLayout fifthSlot = new LinearLayout(tabContext);
+            LinearLayout fifthSlot = new LinearLayout(context);
             fifthSlot.setLayoutParams(slotParams);
             fifthSlot.setGravity(Gravity.CENTER);
             fifthSlot.setBackgroundColor(Color.TRANSPARENT);
-            row.addView(fifthSlot);
-            IconButtonView fifthButton = new IconButtonView(buttonWidth, buttonHeight, 3, tabContext, themeColor);
+            tabRow.addView(fifthSlot);
+            IconButtonView fifthButton = new IconButtonView(buttonWidth, buttonHeight, 3, context, themeColor);
             fifthButton.setLayoutParams(new RelativeLayout.LayoutParams(buttonWidth, buttonHeight));
             float fifthX = width * 4 / 5.0F + halfSlot - halfButton;
             fifthButton.setX(fifthX);
             fifthButton.setBackgroundColor(Color.TRANSPARENT);
             Launcher.panelRefs.register(fifthButton);
             iconLayer.addView(fifthButton);
-            IndicatorView fifthIndicator = new IndicatorView(buttonWidth, buttonWidth, tabContext, themeColor);
+            IndicatorView fifthIndicator = new IndicatorView(buttonWidth, buttonWidth, context, themeColor);
             fifthIndicator.setLayoutParams(indicatorParams);
             fifthIndicator.setBackgroundColor(Color.TRANSPARENT);
-            spareIndicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             fifthIndicator.setX(fifthX);
             fifthIndicator.setY(indicatorY);
             Launcher.panelRefs.register(fifthIndicator);
             iconLayer.addView(fifthIndicator);
-            IconView fifthIcon = new IconView(buttonWidth, buttonWidth, 2, tabContext, themeColor);
+            IconView fifthIcon = new IconView(buttonWidth, buttonWidth, 2, context, themeColor);
             fifthIcon.setLayoutParams(iconParams);
-            spareIconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             fifthIcon.setBackgroundColor(Color.TRANSPARENT);
             Launcher.panelRefs.register(fifthIcon);
             fifthIndicator.addView(fifthIcon);
@@ -396,10 +380,9 @@ public final class LauncherPagesAdapter extends PagerAdapter {
             fourthButton.setLabel("00FFFFFF");
             fifthButton.setLabel("00FFFFFF");
             // The listener receives the buttons and icons in slot order 0 to 4.
-            ViewPager pager = builder.tabPager;
             TabAnimationListener tabListener = new TabAnimationListener(builder, firstButton, secondButton, thirdButton,
                     fourthButton, fifthButton, firstIcon, secondIcon, thirdIcon, fourthIcon, fifthIcon);
-            pager.addOnPageChangeListener(tabListener);
+            builder.tabPager.addOnPageChangeListener(tabListener);
             return layout;
         }
         // Null here means no view is built for this position.
@@ -425,7 +408,7 @@ public final class LauncherPagesAdapter extends PagerAdapter {
         listPage.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         RecyclerView recyclerView = new RecyclerView(fragment.launcher, null);
         LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        listParams.gravity = 1;
+        listParams.gravity = Gravity.CENTER_HORIZONTAL;
         recyclerView.setLayoutParams(listParams);
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setHasFixedSize(true);
@@ -433,9 +416,7 @@ public final class LauncherPagesAdapter extends PagerAdapter {
         LinearLayoutManager manager = new WrapContentGridLayoutManager(fragment.launcher, 1);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
-        ArrayList themeStates = fragment.themeStates;
-        ArrayList themeValues = fragment.themeValues;
-        recyclerView.setAdapter(new AppListAdapter(themeStates, themeValues, 1));
+        recyclerView.setAdapter(new AppListAdapter(fragment.themeStates, fragment.themeValues, 1));
         pages.add(listPage);
         RelativeLayout previewPage = new RelativeLayout(fragment.launcher);
         previewPage.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -445,26 +426,20 @@ public final class LauncherPagesAdapter extends PagerAdapter {
         fragment.container.setLayoutParams(containerParams);
         fragment.container.setOrientation(LinearLayout.VERTICAL);
         fragment.container.setGravity(Gravity.CENTER_HORIZONTAL);
-        ViewGroup container = fragment.container;
         // The preview width is 90% of the fragment width, and its height is 3¼ quarters of that
         // width. For example, width 1000 gives 900 wide, quarter 225, and 56 + 675 = 731 tall,
         // with integer division throughout.
         int previewWidth = fragment.width * 90 / 100;
         int quarter = previewWidth / 4;
         int previewHeight = quarter / 4 + quarter * 3;
-        Launcher previewContext = fragment.launcher;
-        ArrayList previewColors = fragment.previewColors;
-        // themeStates must be non-empty, because get(0) throws IndexOutOfBoundsException
-        // otherwise.
-        ColorThemeState firstTheme = (ColorThemeState) fragment.themeStates.get(0);
-        fragment.colorPreview = new ColorPreviewView(previewContext, previewWidth, previewHeight, previewColors);
+        fragment.colorPreview = new ColorPreviewView(fragment.launcher, previewWidth, previewHeight, fragment.previewColors);
         RelativeLayout.LayoutParams previewParams = new RelativeLayout.LayoutParams(previewWidth, previewHeight);
-        ((ColorPreviewView) fragment.colorPreview).setLayoutParams(previewParams);
+        fragment.colorPreview.setLayoutParams(previewParams);
         previewParams.setMargins(0, 0, 0, 0);
-        ((ColorPreviewView) fragment.colorPreview).setBackgroundColor(Color.TRANSPARENT);
+        fragment.colorPreview.setBackgroundColor(Color.TRANSPARENT);
         previewParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Indexes 0 and 1 keep the preview above the controls in the vertical container.
-        container.addView((ColorPreviewView) fragment.colorPreview, 0);
+        fragment.container.addView(fragment.colorPreview, 0);
         fragment.container.addView(fragment.createControls(), 1);
         previewPage.addView(fragment.container);
         pages.add(previewPage);
@@ -479,8 +454,8 @@ public final class LauncherPagesAdapter extends PagerAdapter {
         this.source = host;
         host.pages.clear();
         ArrayList pages = host.pages;
-        pages.add((RelativeLayout) new DockPageBuilder(1).build());
-        pages.add((RelativeLayout) new PageSettingsBuilder(0).build());
+        pages.add(new DockPageBuilder(1).build());
+        pages.add(new PageSettingsBuilder(0).build());
     }
 
     /**
@@ -492,7 +467,7 @@ public final class LauncherPagesAdapter extends PagerAdapter {
         this.source = host;
         host.pages.clear();
         ArrayList pages = host.pages;
-        pages.add((RelativeLayout) new DockPageBuilder(0).build());
+        pages.add(new DockPageBuilder(0).build());
         PanelStyle style = new PanelStyle(3);
         style.init();
         RelativeLayout root = new RelativeLayout(style.launcher);
@@ -614,7 +589,6 @@ public final class LauncherPagesAdapter extends PagerAdapter {
     public LauncherPagesAdapter(ThemeFragment fragment, int variant) {
         this.mode = 5;
         this.source = fragment;
-        int state = ThemeFragment.pageState;
         ArrayList pages = ThemeCache.pages;
         pages.clear();
         CurvedTabLayout colorPage = new CurvedTabLayout(fragment.launcher, fragment.tabStyle, 1);
@@ -673,8 +647,6 @@ public final class LauncherPagesAdapter extends PagerAdapter {
      */
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
-        int mode = this.mode;
-        Object source = this.source;
         switch (mode) {
             case 0: {
                 View page = (RelativeLayout) ((Launcher) source).pages.get(position);
@@ -688,7 +660,6 @@ public final class LauncherPagesAdapter extends PagerAdapter {
                 return page;
             }
             case 2: {
-                int state = ThemeFragment.pageState;
                 View page = (View) ThemeCache.pages.get(position);
                 container.addView(page);
                 return page;
@@ -704,7 +675,6 @@ public final class LauncherPagesAdapter extends PagerAdapter {
                 return page;
             }
             case 5: {
-                int state = ThemeFragment.pageState;
                 View page = (View) ThemeCache.pages.get(position);
                 container.addView(page);
                 return page;
