@@ -25,7 +25,6 @@ import com.lw.highstyletablauncher.Launcher;
 import com.lw.highstyletablauncher.R;
 
 import music.EqualizerView;
-import music.MusicPanel;
 
 import app.dial.DashedDialView;
 import app.home.pages.TouchHandler;
@@ -108,7 +107,6 @@ public class MusicPlayerFragment extends Fragment
 		upArrowView.setLayoutParams(params);
 		upArrowView.setBackgroundColor(Color.TRANSPARENT);
 
-		Launcher.instance.getClass();
 		Launcher.panelRefs.register(upArrowView);
 
 		upperPanelView.addView(upArrowView);
@@ -138,7 +136,6 @@ public class MusicPlayerFragment extends Fragment
 				ringView.strokeWidth = circleWidth / 8;
 				ringView.inset = lineUnit / 4;
 				ringView.margin = circleWidth / 16;
-				int thirdSize = circleWidth / 3;
 				ringView.bounds = new RectF();
 				ringView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			}
@@ -147,7 +144,6 @@ public class MusicPlayerFragment extends Fragment
 			params.addRule(RelativeLayout.CENTER_IN_PARENT);
 			ringView.setBackgroundColor(Color.TRANSPARENT);
 
-			Launcher.instance.getClass();
 			Launcher.panelRefs.register(ringView);
 
 			circleLayout.addView(ringView);
@@ -188,7 +184,6 @@ public class MusicPlayerFragment extends Fragment
 			// IllegalArgumentException unless colorCode is exactly six hex digits.
 			centerDiscView.setBackgroundColor(Color.parseColor("#00" + colorCode));
 
-			Launcher.instance.getClass();
 			Launcher.panelRefs.register(centerDiscView);
 
 			mainPanel.addView(centerDiscView);
@@ -206,7 +201,6 @@ public class MusicPlayerFragment extends Fragment
 
 			leftSideView.setBackgroundColor(Color.TRANSPARENT);
 
-			Launcher.instance.getClass();
 			Launcher.panelRefs.register(leftSideView);
 
 			mainPanel.addView(leftSideView);
@@ -231,7 +225,6 @@ public class MusicPlayerFragment extends Fragment
 			// frame: the "upper" dot, placed below center, shows above center on screen.
 			adjustControlView.setRotation(180);
 
-			Launcher.instance.getClass();
 			Launcher.panelRefs.register(adjustControlView);
 
 			// The dots are 5/8 of the side view width: 180 px gives tdWidth 900 and tdHeight 112,
@@ -251,7 +244,6 @@ public class MusicPlayerFragment extends Fragment
 			upper_targetDotView.setBackgroundColor(Color.TRANSPARENT);
 			adjustControlView.addView(upper_targetDotView);
 
-			Launcher.instance.getClass();
 			Launcher.panelRefs.register(upper_targetDotView);
 
 			TextStyler.applyColors(upper_targetDotView,
@@ -277,7 +269,6 @@ public class MusicPlayerFragment extends Fragment
 			lower_targetDotView.setBackgroundColor(Color.TRANSPARENT);
 			adjustControlView.addView(lower_targetDotView);
 
-			Launcher.instance.getClass();
 			Launcher.panelRefs.register(lower_targetDotView);
 
 			TextStyler.applyColors(lower_targetDotView,
@@ -298,7 +289,7 @@ public class MusicPlayerFragment extends Fragment
 			// The music panel is one shared instance that outlives this fragment, so it is
 			// detached from any earlier parent before being added here; addView throws
 			// IllegalStateException for a view that still has a parent.
-			View musicView = (MusicPanel) DockPanelBuilder.tabPageViews.musicPanel;
+			View musicView = DockPanelBuilder.tabPageViews.musicPanel;
 			params = new RelativeLayout.LayoutParams(screenWidth, ViewGroup.LayoutParams.MATCH_PARENT);
 			params.addRule(RelativeLayout.CENTER_IN_PARENT);
 			musicView.setLayoutParams(params);
@@ -312,14 +303,14 @@ public class MusicPlayerFragment extends Fragment
 		}
 
 		{
-			View musicViewBack = ((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getMusicBaseView();
+			View musicViewBack = DockPanelBuilder.tabPageViews.musicPanel.getMusicBaseView();
 			params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			params.addRule(RelativeLayout.CENTER_IN_PARENT);
 			musicViewBack.setLayoutParams(params);
 			musicViewBack.setBackgroundColor(Color.TRANSPARENT);
 
 
-			View itemsViewListBack = ((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getMusicSongListBackView();
+			View itemsViewListBack = DockPanelBuilder.tabPageViews.musicPanel.getMusicSongListBackView();
 			params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			params.addRule(RelativeLayout.CENTER_IN_PARENT);
 			itemsViewListBack.setLayoutParams(params);
@@ -330,7 +321,7 @@ public class MusicPlayerFragment extends Fragment
 			int textHalfPadding = textViewPadding / 2;
 			int contentHeigtSeven = contentHeight / 14;
 			TextView songName =
-				((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getSongNameView();
+				DockPanelBuilder.tabPageViews.musicPanel.getSongNameView();
 			params = new RelativeLayout.LayoutParams(screenWidth, contentHeigtSeven);
 			songName.setLayoutParams(params);
 			songName.setPadding(textHalfPadding, textHalfPadding, textHalfPadding, textHalfPadding);
@@ -350,7 +341,7 @@ public class MusicPlayerFragment extends Fragment
 				"FFFFFF", typeface, 0);
 
 			TextView singerName =
-				((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getSingerNameView();
+				DockPanelBuilder.tabPageViews.musicPanel.getSingerNameView();
 			params = new RelativeLayout.LayoutParams(screenWidth,
 				contentHeigtSeven);
 			singerName.setLayoutParams(params);
@@ -372,13 +363,13 @@ public class MusicPlayerFragment extends Fragment
 			int seekBarTopMargin = textViewPadding * 3 + (textViewPadding / 4);
 			int seekBarWidth = screenWidth - (screenWidth / 2);
 			params = new RelativeLayout.LayoutParams(seekBarWidth, seekBarHeight);
-			((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getSeekBarView().setLayoutParams(params);
+			DockPanelBuilder.tabPageViews.musicPanel.getSeekBarView().setLayoutParams(params);
 			params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-			((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getSeekBarView().setY(seekBarTopMargin - (Launcher.instance.baseUnit * 2));
+			DockPanelBuilder.tabPageViews.musicPanel.getSeekBarView().setY(seekBarTopMargin - (Launcher.instance.baseUnit * 2));
 
 			int textWidth = screenWidth / 6;
 			TextView songStartTime =
-				((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getSongStartTimeView();
+				DockPanelBuilder.tabPageViews.musicPanel.getSongStartTimeView();
 			params = new RelativeLayout.LayoutParams(textWidth, seekBarHeight);
 			songStartTime.setLayoutParams(params);
 			params.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -394,7 +385,7 @@ public class MusicPlayerFragment extends Fragment
 			songStartTime.setY(seekBarTopMargin - (seekBarHeight / 2f));
 
 			TextView songEndTime =
-				((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getSongEndTimeView();
+				DockPanelBuilder.tabPageViews.musicPanel.getSongEndTimeView();
 			params = new RelativeLayout.LayoutParams(textWidth, seekBarHeight);
 			songEndTime.setLayoutParams(params);
 			params.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -416,7 +407,7 @@ public class MusicPlayerFragment extends Fragment
 			int yPos = -(dimenUnit);
 
 			RelativeLayout bottomPanel =
-				((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getSongsListButtonView();
+				DockPanelBuilder.tabPageViews.musicPanel.getSongsListButtonView();
 			// These panels come from the shared music panel and get new children on every build,
 			// so old children are cleared first or they would pile up on each rebuild.
 			bottomPanel.removeAllViews();
@@ -455,7 +446,6 @@ public class MusicPlayerFragment extends Fragment
 				imageWidth, imageHeight);
 			settingIcon.setLayoutParams(p);
 			settingIcon.setBackgroundColor(Color.TRANSPARENT);
-			Launcher.instance.getClass();
 			Launcher.panelRefs.register(settingIcon);
 			bottomPanel.addView(settingIcon);
 
@@ -464,7 +454,7 @@ public class MusicPlayerFragment extends Fragment
 			int topMargin1 = contentHeight / 17;
 
 			RelativeLayout albumView =
-				((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getAlbumButtonView();
+				DockPanelBuilder.tabPageViews.musicPanel.getAlbumButtonView();
 			albumView.removeAllViews();
 
 			// Three quarters of half the width: 1080 px gives 405 px.
@@ -503,14 +493,13 @@ public class MusicPlayerFragment extends Fragment
 			// Just below the disc's band: with content 1800, 180 + 257 = 437.
 			int classicNodeMargin = contentHeight / 10 + classicNodeHeight;
 
-			EqualizerView classicNode = ((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getEqualizerView();
+			EqualizerView classicNode = DockPanelBuilder.tabPageViews.musicPanel.getEqualizerView();
 			classicNode.removeAllViews();
 			params = new RelativeLayout.LayoutParams(classicNodeWidth,
 				classicNodeHeight);
 			classicNode.setLayoutParams(params);
 			params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			classicNode.setBackgroundColor(Color.TRANSPARENT);
-			Launcher.instance.getClass();
 			Launcher.panelRefs.register(classicNode);
 			classicNode.setY(classicNodeMargin);
 
@@ -523,12 +512,12 @@ public class MusicPlayerFragment extends Fragment
 			int onECT = (contentHeight * 20) / 100;
 			int onECM = contentHeight / 17 + onECT;
 
-			RelativeLayout onECB = ((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel)
+			RelativeLayout onECB = DockPanelBuilder.tabPageViews.musicPanel
 				.getPlayButtonView();
 			// onECB and playButtonView come from the same getter, so this clears the play button
 			// before it is rebuilt.
 			onECB.removeAllViews();
-			playButtonView = ((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getPlayButtonView();
+			playButtonView = DockPanelBuilder.tabPageViews.musicPanel.getPlayButtonView();
 			// Play is a fifth of the disc width (675 gives 135); previous and next are a sixth
 			// (112) and sit ±225 px to each side.
 			params = new RelativeLayout.LayoutParams(onECH / 5, onECH / 5);
@@ -551,7 +540,6 @@ public class MusicPlayerFragment extends Fragment
 
 			playButtonView.addView(playDashedDial);
 
-			Launcher.instance.getClass();
 			Launcher.panelRefs.register(playDashedDial);
 
 			TextStyler.applyColors(playDashedDial,
@@ -571,7 +559,7 @@ public class MusicPlayerFragment extends Fragment
 			playDashedDial.addView(backgroundOnEC, 0);
 
 			previousButtonView =
-				((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getPreviousButtonView();
+				DockPanelBuilder.tabPageViews.musicPanel.getPreviousButtonView();
 			previousButtonView.removeAllViews();
 			params = new RelativeLayout.LayoutParams(
 				(onECH / 6), (onECH / 6));
@@ -592,7 +580,6 @@ public class MusicPlayerFragment extends Fragment
 
 			previousButtonView.addView(previousDashedDial, 0);
 
-			Launcher.instance.getClass();
 			Launcher.panelRefs.register(previousDashedDial);
 
 			TextStyler.applyColors(previousDashedDial, "000000", colorCode, 0);
@@ -612,7 +599,7 @@ public class MusicPlayerFragment extends Fragment
 			}
 
 			nextButtonView =
-				((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getNextButtonView();
+				DockPanelBuilder.tabPageViews.musicPanel.getNextButtonView();
 			nextButtonView.removeAllViews();
 			params = new RelativeLayout.LayoutParams(
 				(onECH / 6), (onECH / 6));
@@ -633,7 +620,6 @@ public class MusicPlayerFragment extends Fragment
 
 			nextButtonView.addView(nextDashedDial, 0);
 
-			Launcher.instance.getClass();
 			Launcher.panelRefs.register(nextDashedDial);
 
 			TextStyler.applyColors(nextDashedDial, "000000", colorCode, 0);
@@ -655,7 +641,7 @@ public class MusicPlayerFragment extends Fragment
 			topMargin1 = contentHeight / 17;
 
 			repeatButtonView =
-				((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getRepeatButtonView();
+				DockPanelBuilder.tabPageViews.musicPanel.getRepeatButtonView();
 			repeatButtonView.removeAllViews();
 
 			// Same size and X as the +/- dots on the right side (5/8 of a sixth of the width,
@@ -684,7 +670,6 @@ public class MusicPlayerFragment extends Fragment
 					new RelativeLayout.LayoutParams(viewHeight1, viewHeight1));
 				dashedDivide.setBackgroundColor(Color.TRANSPARENT);
 			}
-			Launcher.instance.getClass();
 			Launcher.panelRefs.register(dashedDivide);
 
 			repeatButtonView.addView(dashedDivide);
@@ -711,7 +696,7 @@ public class MusicPlayerFragment extends Fragment
 			}
 
 			shuffleButtonView =
-				((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getShuffleButtonView();
+				DockPanelBuilder.tabPageViews.musicPanel.getShuffleButtonView();
 			shuffleButtonView.removeAllViews();
 
 			params = new RelativeLayout.LayoutParams(viewHeight1, viewHeight1);
@@ -733,7 +718,6 @@ public class MusicPlayerFragment extends Fragment
 					new RelativeLayout.LayoutParams(viewHeight1, viewHeight1));
 				dashedDivide1.setBackgroundColor(Color.TRANSPARENT);
 			}
-			Launcher.instance.getClass();
 			Launcher.panelRefs.register(dashedDivide1);
 
 			shuffleButtonView.addView(dashedDivide1);

@@ -21,7 +21,6 @@ import androidx.fragment.app.Fragment;
 
 import app.dial.DashedDialView;
 import util.MathUtil;
-import app.notes.NotesLayoutHolder;
 import app.util.AppState;
 import app.util.TextStyler;
 import app.widget.AddNoteView;
@@ -45,7 +44,7 @@ public class NoteEditorFragment extends Fragment {
     public Context context;
     public int contentHeight;
     public int margin;
-    public String fontName;
+    public String themeColor;
 
     public CustomKeyboard keyboard;
 
@@ -58,7 +57,7 @@ public class NoteEditorFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = requireContext();
         margin = Launcher.instance.screenWidth/60;
-        fontName = Launcher.instance.getThemeColor();
+        themeColor = Launcher.instance.getThemeColor();
         // Leaves about six sevenths of the screen height, e.g. 1400 - 1400/7 = 1400 - 200 = 1200.
         contentHeight = Launcher.instance.screenHeight-(Launcher.instance.screenHeight/7);
         // The keyboard is created only under this check, so every registerEditText call below must
@@ -71,19 +70,17 @@ public class NoteEditorFragment extends Fragment {
         contentLayout.setLayoutParams(layoutParams);
         contentLayout.setBackgroundColor(Color.TRANSPARENT);
 
-        // tabPageViews.notesView must implement NotesLayoutHolder, or every cast in this
-        // method throws ClassCastException.
-        View notesFullScreenBV = ((NotesLayoutHolder) DockPanelBuilder.tabPageViews.notesView).getNotesFullScreenBV();
+        View notesFullScreenBV = DockPanelBuilder.tabPageViews.notesView.getNotesFullScreenBV();
         RelativeLayout.LayoutParams fullScreenLayoutParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth,contentHeight);
         notesFullScreenBV.setLayoutParams(fullScreenLayoutParams);
 
         // A view that still has a parent makes addView throw IllegalStateException, so the
         // full-screen view is first detached from wherever an earlier build put it.
-        if( ((NotesLayoutHolder) DockPanelBuilder.tabPageViews.notesView).getNotesFullScreenBV().getParent()!=null)
-            ((ViewGroup)((NotesLayoutHolder) DockPanelBuilder.tabPageViews.notesView).getNotesFullScreenBV().getParent()).removeView(((NotesLayoutHolder) DockPanelBuilder.tabPageViews.notesView).getNotesFullScreenBV());
+        if( DockPanelBuilder.tabPageViews.notesView.getNotesFullScreenBV().getParent()!=null)
+            ((ViewGroup)DockPanelBuilder.tabPageViews.notesView.getNotesFullScreenBV().getParent()).removeView(DockPanelBuilder.tabPageViews.notesView.getNotesFullScreenBV());
         contentLayout.addView(notesFullScreenBV);
 
-        RelativeLayout addNoteStartButtonBV = ((NotesLayoutHolder) DockPanelBuilder.tabPageViews.notesView).getAddNoteStartButtonBV();
+        RelativeLayout addNoteStartButtonBV = DockPanelBuilder.tabPageViews.notesView.getAddNoteStartButtonBV();
         // Sized from screen width alone, e.g. width 1080 gives 378 by 270.
         RelativeLayout.LayoutParams addNoteStartLayoutParam = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth *35/100,Launcher.instance.screenWidth *25/100);
         addNoteStartLayoutParam.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -133,7 +130,7 @@ public class NoteEditorFragment extends Fragment {
         // Rows are one tenth of the content height, e.g. 1200 gives 120. The save row sits at y 0,
         // the title at buttonHeight and the description from 2 * buttonHeight.
         int buttonHeight = contentHeight/10;
-        RelativeLayout addNotesDialogBV = ((NotesLayoutHolder) DockPanelBuilder.tabPageViews.notesView).getAddNotesDialogBV();
+        RelativeLayout addNotesDialogBV = DockPanelBuilder.tabPageViews.notesView.getAddNotesDialogBV();
         RelativeLayout.LayoutParams addNoteDialogLayoutParam = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth,contentHeight);
         addNotesDialogBV.setLayoutParams(addNoteDialogLayoutParam);
         addNotesDialogBV.setBackgroundColor(Color.BLACK);
@@ -167,7 +164,7 @@ public class NoteEditorFragment extends Fragment {
         addNotesDialogBV.addView(addNoteView);
 
 
-        RelativeLayout saveNoteButtonBV = ((NotesLayoutHolder) DockPanelBuilder.tabPageViews.notesView).getSaveNoteButtonBV();
+        RelativeLayout saveNoteButtonBV = DockPanelBuilder.tabPageViews.notesView.getSaveNoteButtonBV();
         RelativeLayout.LayoutParams saveButtonLayoutParam = new RelativeLayout.LayoutParams(buttonHeight,buttonHeight);
         saveNoteButtonBV.setLayoutParams(saveButtonLayoutParam);
         saveButtonLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -176,9 +173,9 @@ public class NoteEditorFragment extends Fragment {
 
         DrawableBox saveBox = new DrawableBox(requireContext());
         saveBox.attached = false;
-        saveBox.label = fontName;
+        saveBox.label = themeColor;
         // width and height of the save box are both buttonHeight
-        if (buttonHeight != 0 || buttonHeight != 0) {
+        if (buttonHeight != 0) {
             saveBox.width = buttonHeight;
             saveBox.height = buttonHeight;
             // The check icon's half-size is unit * 15, roughly half of buttonHeight. With 100,
@@ -202,10 +199,10 @@ public class NoteEditorFragment extends Fragment {
 
 
 
-        ((NotesLayoutHolder) DockPanelBuilder.tabPageViews.notesView).getTitleEditTextBV().removeAllViews();
+        DockPanelBuilder.tabPageViews.notesView.getTitleEditTextBV().removeAllViews();
         // The title holder was emptied just above, so a repeated build does not stack a second
         // zoom button and field.
-        RelativeLayout titleRelativeLayout = ((NotesLayoutHolder) DockPanelBuilder.tabPageViews.notesView).getTitleEditTextBV();
+        RelativeLayout titleRelativeLayout = DockPanelBuilder.tabPageViews.notesView.getTitleEditTextBV();
         // Width is screenWidth - margin, centred, which leaves margin/2 on each side, e.g. 1080/60
         // = 18 gives 9 each side.
         RelativeLayout.LayoutParams titleLayoutParam = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth-margin,buttonHeight);
@@ -243,9 +240,9 @@ public class NoteEditorFragment extends Fragment {
         }
 
 
-        ((NotesLayoutHolder) DockPanelBuilder.tabPageViews.notesView).getDescriptionEditTextBV().removeAllViews();
+        DockPanelBuilder.tabPageViews.notesView.getDescriptionEditTextBV().removeAllViews();
         // The description holder was emptied just above, for the same reason as the title holder.
-        RelativeLayout descriptionRelativeLayout = ((NotesLayoutHolder) DockPanelBuilder.tabPageViews.notesView).getDescriptionEditTextBV();
+        RelativeLayout descriptionRelativeLayout = DockPanelBuilder.tabPageViews.notesView.getDescriptionEditTextBV();
         RelativeLayout.LayoutParams descriptionLayoutParam = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth,RelativeLayout.LayoutParams.MATCH_PARENT);
         descriptionRelativeLayout.setLayoutParams(descriptionLayoutParam);
         descriptionRelativeLayout.setY(buttonHeight*2);
@@ -286,14 +283,14 @@ public class NoteEditorFragment extends Fragment {
         // strip and both sides of the heading button.
         int show_notes_height = contentHeight/9 ;
 
-        RelativeLayout showNotesBV = ((NotesLayoutHolder) DockPanelBuilder.tabPageViews.notesView).getShowNotesBV();
+        RelativeLayout showNotesBV = DockPanelBuilder.tabPageViews.notesView.getShowNotesBV();
         RelativeLayout.LayoutParams showNotesLayoutParam = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth,contentHeight);
         showNotesLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         showNotesBV.setLayoutParams(showNotesLayoutParam);
         // The holder's scroll list and heading button come first, as in the dialog above.
         showNotesBV.removeViews(2, showNotesBV.getChildCount() - 2);
 
-        ShapeView showNotesBox = new ShapeView(Launcher.instance.screenWidth,show_notes_height,1,context,fontName);
+        ShapeView showNotesBox = new ShapeView(Launcher.instance.screenWidth,show_notes_height,1,context,themeColor);
         param = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth,show_notes_height);
         showNotesBox.setLayoutParams(param);
         param.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -302,7 +299,7 @@ public class NoteEditorFragment extends Fragment {
         showNotesBV.addView(showNotesBox);
 
 
-        RelativeLayout addNoteHeadingButtonBV = ((NotesLayoutHolder) DockPanelBuilder.tabPageViews.notesView).getAddNoteHeadingButtonBV();
+        RelativeLayout addNoteHeadingButtonBV = DockPanelBuilder.tabPageViews.notesView.getAddNoteHeadingButtonBV();
         RelativeLayout.LayoutParams addNoteHeadingButtonLayoutParam = new RelativeLayout.LayoutParams(show_notes_height,show_notes_height);
         addNoteHeadingButtonBV.setLayoutParams(addNoteHeadingButtonLayoutParam);
         addNoteHeadingButtonLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -340,9 +337,9 @@ public class NoteEditorFragment extends Fragment {
 
         if(notes!=null) {
             if (notes.size() == 0) {
-                ((NotesLayoutHolder) DockPanelBuilder.tabPageViews.notesView).getAddNoteStartButtonBV().setVisibility(View.VISIBLE);
+                DockPanelBuilder.tabPageViews.notesView.getAddNoteStartButtonBV().setVisibility(View.VISIBLE);
             } else {
-                ((NotesLayoutHolder) DockPanelBuilder.tabPageViews.notesView).getShowNotesBV().setVisibility(View.VISIBLE);
+                DockPanelBuilder.tabPageViews.notesView.getShowNotesBV().setVisibility(View.VISIBLE);
             }
         }
 

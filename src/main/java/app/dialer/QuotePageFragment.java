@@ -58,7 +58,7 @@ public class QuotePageFragment extends Fragment {
     // One unit is a sixtieth of the width, e.g. 1080 / 60 = 18. The arrow lift and the share and
     // copy offsets and paddings are multiples of it.
     unitSize = screenWidth / 60;
-    String layoutId = Launcher.instance.getThemeColor();
+    String themeColor = Launcher.instance.getThemeColor();
     screenHeight = Launcher.instance.screenHeight;
     typeface = Launcher.instance.getTypeface();
 
@@ -74,15 +74,15 @@ public class QuotePageFragment extends Fragment {
 
     // Child 1 of RootView => FullScreen View
     RelativeLayout viewFullScreen =
-            ((QuoteViewHolder) DockPanelBuilder.tabPageViews.quoteHolder).getQuotesFullScreenBV();
+            DockPanelBuilder.tabPageViews.quoteHolder.getQuotesFullScreenBV();
     ViewUtil.setSize(screenWidth, ViewGroup.LayoutParams.MATCH_PARENT, viewFullScreen);
 
     // The same full-screen view is reused on every build. addView throws IllegalStateException for
     // a child that still has a parent, so the view is removed from its old parent first.
-    if (((QuoteViewHolder) DockPanelBuilder.tabPageViews.quoteHolder).getQuotesFullScreenBV().getParent()
+    if (DockPanelBuilder.tabPageViews.quoteHolder.getQuotesFullScreenBV().getParent()
             != null) {
-      ((ViewGroup) ((QuoteViewHolder) DockPanelBuilder.tabPageViews.quoteHolder).getQuotesFullScreenBV()
-              .getParent()).removeView(((QuoteViewHolder) DockPanelBuilder.tabPageViews.quoteHolder)
+      ((ViewGroup) DockPanelBuilder.tabPageViews.quoteHolder.getQuotesFullScreenBV()
+              .getParent()).removeView(DockPanelBuilder.tabPageViews.quoteHolder
               .getQuotesFullScreenBV());
     }
     // Children draw in the order they are added, so this view stays behind the top bar and the
@@ -104,7 +104,7 @@ public class QuotePageFragment extends Fragment {
             MathUtil.mulDivPlus(unitLP, 3, 2, screenWidth / 4);
     int topLeftImgHeight = topPortionHeight;
     ShapeView topLeftShape =
-            new ShapeView(topLeftImgWidth, topLeftImgHeight, 0, context, layoutId);
+            new ShapeView(topLeftImgWidth, topLeftImgHeight, 0, context, themeColor);
     topLeftShape.setLayoutParams(
             new RelativeLayout.LayoutParams(topLeftImgWidth, topLeftImgHeight));
     topLeftShape.setBackgroundColor(Color.TRANSPARENT);
@@ -117,7 +117,7 @@ public class QuotePageFragment extends Fragment {
     // The right shape copies the left one's size, and ALIGN_PARENT_RIGHT pins it to the opposite
     // edge.
     LinkView topRightShape =
-            new LinkView(topRightImgWidth, topRightImgHeight, 0, context, layoutId);
+            new LinkView(topRightImgWidth, topRightImgHeight, 0, context, themeColor);
     RelativeLayout.LayoutParams topRightShapeLP =
             new RelativeLayout.LayoutParams(topRightImgWidth, topRightImgHeight);
     topRightShape.setLayoutParams(topRightShapeLP);
@@ -131,7 +131,7 @@ public class QuotePageFragment extends Fragment {
     rootView.addView(topPortionLayout);
 
     RelativeLayout quotesHeadingLayout =
-            ((QuoteViewHolder) DockPanelBuilder.tabPageViews.quoteHolder).getQuoteHeadingBV();
+            DockPanelBuilder.tabPageViews.quoteHolder.getQuoteHeadingBV();
     // The heading is 1920 / 14 = 137 tall and 1080 - 360 = 720 wide.
     int quotesHeadingHeight = screenHeight / 14;
     int quotesHeadingWidth = screenWidth - (screenWidth / 3);
@@ -147,7 +147,7 @@ public class QuotePageFragment extends Fragment {
     quotesHeadingLayout.setY(quotesHeadingHeight / 2);
 
     TileView quotesHeading = new TileView(context,
-            layoutId,
+            themeColor,
             quotesHeadingWidth,
             quotesHeadingHeight,
             typeface,
@@ -182,7 +182,7 @@ public class QuotePageFragment extends Fragment {
 
     ShapeView quoteShape = new ShapeView(quoteWidth, quoteHeightLP, 2,
             context,
-            layoutId);
+            themeColor);
     quoteShape.setLayoutParams(
             new RelativeLayout.LayoutParams(quoteWidth, quoteHeightLP));
     quoteShape.setBackgroundColor(Color.TRANSPARENT);
@@ -193,12 +193,12 @@ public class QuotePageFragment extends Fragment {
     int authorHeight = quoteWidth / 4;
     // The author image is a square a quarter of the card width: 864 / 4 = 216.
     int authorWidth = quoteWidth / 4;
-    ((QuoteViewHolder) DockPanelBuilder.tabPageViews.quoteHolder).getAuthorImageBV()
+    DockPanelBuilder.tabPageViews.quoteHolder.getAuthorImageBV()
             .removeAllViews();
     // The holder view was emptied just above, so the ring layout added below is its only child.
     // Without that, each rebuild would stack another copy.
     RelativeLayout authorImage =
-            ((QuoteViewHolder) DockPanelBuilder.tabPageViews.quoteHolder).getAuthorImageBV();
+            DockPanelBuilder.tabPageViews.quoteHolder.getAuthorImageBV();
     RelativeLayout.LayoutParams authorImageLP =
             new RelativeLayout.LayoutParams(authorWidth, authorHeight);
     authorImage.setLayoutParams(authorImageLP);
@@ -283,10 +283,10 @@ public class QuotePageFragment extends Fragment {
     }
 
     // Quote
-    ((QuoteViewHolder) DockPanelBuilder.tabPageViews.quoteHolder).getQuoteDataBV()
+    DockPanelBuilder.tabPageViews.quoteHolder.getQuoteDataBV()
             .removeAllViews();
     RelativeLayout quoteDataBV =
-            ((QuoteViewHolder) DockPanelBuilder.tabPageViews.quoteHolder).getQuoteDataBV();
+            DockPanelBuilder.tabPageViews.quoteHolder.getQuoteDataBV();
     // The quote text gets four fifths of the card width, 864 * 4 / 5 = 691, and its height wraps
     // to the text.
     RelativeLayout.LayoutParams quoteDataLP =
@@ -317,10 +317,10 @@ public class QuotePageFragment extends Fragment {
     containerLayout.addView(textView);
 
     // Author Name
-    ((QuoteViewHolder) DockPanelBuilder.tabPageViews.quoteHolder).getAuthorNameBV()
+    DockPanelBuilder.tabPageViews.quoteHolder.getAuthorNameBV()
             .removeAllViews();
     RelativeLayout authorNameBV =
-            ((QuoteViewHolder) DockPanelBuilder.tabPageViews.quoteHolder).getAuthorNameBV();
+            DockPanelBuilder.tabPageViews.quoteHolder.getAuthorNameBV();
     int authorNameWidth = quoteWidth - (quoteWidth / 10);
     // The label is 864 - 86 = 778 wide and 1076 / 8 = 134 tall. setY then moves it 538 - 134 = 404
     // down from centre.
@@ -334,7 +334,7 @@ public class QuotePageFragment extends Fragment {
     int iconPos = unitQuoteLP / 2;
     HexagonShape authorNameShape = new HexagonShape(context);
     authorNameShape.attached = false;
-    authorNameShape.label = layoutId;
+    authorNameShape.label = themeColor;
     // A zero width or height leaves the geometry, paint and path unset. That takes a card under 8
     // px tall or a display at most 1 px wide.
     if (authorNameWidth != 0 && authorNameHeight != 0) {
@@ -385,7 +385,7 @@ public class QuotePageFragment extends Fragment {
     // bottom.
     int arrowWidth = screenWidth / 3;
     RelativeLayout imagePrevious =
-            ((QuoteViewHolder) DockPanelBuilder.tabPageViews.quoteHolder).getPreviousButtonBV();
+            DockPanelBuilder.tabPageViews.quoteHolder.getPreviousButtonBV();
     RelativeLayout.LayoutParams imagePreviousLP =
             new RelativeLayout.LayoutParams(arrowWidth, arrowHeight);
     imagePrevious.setLayoutParams(imagePreviousLP);
@@ -398,7 +398,7 @@ public class QuotePageFragment extends Fragment {
     imagePrevious.setY(-unitSize);
     Typeface typefaceLP = Launcher.instance.getTypeface();
     NavButton prevArrowShape =
-            new NavButton(context, layoutId, arrowWidth, arrowHeight, typefaceLP, 1);
+            new NavButton(context, themeColor, arrowWidth, arrowHeight, typefaceLP, 1);
     prevArrowShape.setLayoutParams(
             new RelativeLayout.LayoutParams(arrowWidth, arrowHeight));
     prevArrowShape.setBackgroundColor(Color.TRANSPARENT);
@@ -409,7 +409,7 @@ public class QuotePageFragment extends Fragment {
     int arrowHeightLP = screenHeight / 16;
     int arrowWidthLP = screenWidth / 3;
     RelativeLayout imageNextLP =
-            ((QuoteViewHolder) DockPanelBuilder.tabPageViews.quoteHolder).getNextButtonBV();
+            DockPanelBuilder.tabPageViews.quoteHolder.getNextButtonBV();
     RelativeLayout.LayoutParams imageNextLPLP =
             new RelativeLayout.LayoutParams(arrowWidthLP, arrowHeightLP);
     imageNextLP.setLayoutParams(imageNextLPLP);
@@ -420,7 +420,7 @@ public class QuotePageFragment extends Fragment {
     imageNextLP.setY(-unitSize);
     Typeface typefaceAL = Launcher.instance.getTypeface();
     NavButton nextArrowShape =
-            new NavButton(context, layoutId, arrowWidthLP, arrowHeightLP, typefaceAL, 0);
+            new NavButton(context, themeColor, arrowWidthLP, arrowHeightLP, typefaceAL, 0);
     nextArrowShape.setLayoutParams(
             new RelativeLayout.LayoutParams(arrowWidthLP, arrowHeightLP));
     nextArrowShape.setBackgroundColor(Color.TRANSPARENT);
@@ -434,7 +434,7 @@ public class QuotePageFragment extends Fragment {
     int shareImageBVHeightAL = screenWidth / 8;
     int shareImageBVWidthAL = screenWidth / 8;
     RelativeLayout shareImageBVAL =
-            ((QuoteViewHolder) DockPanelBuilder.tabPageViews.quoteHolder).getShareButtonBV();
+            DockPanelBuilder.tabPageViews.quoteHolder.getShareButtonBV();
     RelativeLayout.LayoutParams shareImageBVALLP =
             new RelativeLayout.LayoutParams(shareImageBVWidthAL, shareImageBVHeightAL);
     shareImageBVAL.setLayoutParams(shareImageBVALLP);
@@ -447,7 +447,7 @@ public class QuotePageFragment extends Fragment {
             new RingView(shareImageBVWidthAL,
                     shareImageBVHeightAL,
                     context,
-                    layoutId);
+                    themeColor);
     shareBackground.setLayoutParams(
             new RelativeLayout.LayoutParams(shareImageBVWidthAL, shareImageBVHeightAL));
     shareBackground.setBackgroundColor(Color.TRANSPARENT);
@@ -468,7 +468,7 @@ public class QuotePageFragment extends Fragment {
 
     // Copy Button
     RelativeLayout copyImageBV =
-            ((QuoteViewHolder) DockPanelBuilder.tabPageViews.quoteHolder).getCopyButtonBV();
+            DockPanelBuilder.tabPageViews.quoteHolder.getCopyButtonBV();
     int copyImageBVHeight = screenWidth / 8;
     int copyImageBVWidth = screenWidth / 8;
     RelativeLayout.LayoutParams copyImageBVLP =
@@ -484,7 +484,7 @@ public class QuotePageFragment extends Fragment {
             new RingView(copyImageBVWidth,
                     copyImageBVHeight,
                     context,
-                    layoutId);
+                    themeColor);
     copyBackground.setLayoutParams(
             new RelativeLayout.LayoutParams(copyImageBVWidth, copyImageBVHeight));
     copyBackground.setBackgroundColor(Color.TRANSPARENT);

@@ -7,7 +7,6 @@ import app.widget.IconButtonView;
 import com.lw.highstyletablauncher.Launcher;
 import app.theme.ColorMode;
 import androidx.viewpager.widget.ViewPager;
-import music.MusicPanel;
 
 /**
  * Listener attached to the tab pager's page-change callback. Fires
@@ -156,10 +155,10 @@ public final class TabAnimationListener implements ViewPager.OnPageChangeListene
         }
         // Leaving the music page hides a shown song list back view with the slide-out animation.
         if (state != 0) {
-            if (((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getMusicSongListBackView() != null &&
-                    ((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getMusicSongListBackView().getVisibility() == View.VISIBLE) {
-                ((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getMusicSongListBackView().setVisibility(View.GONE);
-                ((MusicPanel) DockPanelBuilder.tabPageViews.musicPanel).getMusicSongListBackView().startAnimation(DockPanelBuilder.slideOutDown);
+            if (DockPanelBuilder.tabPageViews.musicPanel.getMusicSongListBackView() != null &&
+                    DockPanelBuilder.tabPageViews.musicPanel.getMusicSongListBackView().getVisibility() == View.VISIBLE) {
+                DockPanelBuilder.tabPageViews.musicPanel.getMusicSongListBackView().setVisibility(View.GONE);
+                DockPanelBuilder.tabPageViews.musicPanel.getMusicSongListBackView().startAnimation(DockPanelBuilder.slideOutDown);
             }
         }
     }

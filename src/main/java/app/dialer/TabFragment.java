@@ -87,7 +87,6 @@ public class TabFragment extends Fragment {
         // hex digits, or parseColor throws IllegalArgumentException.
         temperatureView.setBackgroundColor(Color.parseColor("#00" + colorHex));
         temperatureView.setY(contentHeight / 5 / 2 + unitSize * 3);
-        Launcher.instance.getClass();
         Launcher.panelRefs.registerTypefaceView(temperatureView);
         root.addView(temperatureView);
 
@@ -106,7 +105,6 @@ public class TabFragment extends Fragment {
         spinnerView.setLayoutParams(layoutParams1);
         layoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
         spinnerView.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.instance.getClass();
         Launcher.panelRefs.registerTypefaceView(spinnerView);
 
         // This turns from -180 to -360 degrees in 300 ms. The pivot is the horizontal centre and
@@ -134,7 +132,6 @@ public class TabFragment extends Fragment {
         set_temp_button.setY(set_temp_y - contentHeight / 15);
         set_temp_button.setRotation(30);
         set_temp_button.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.instance.getClass();
         Launcher.panelRefs.register(set_temp_button);
         root.addView(set_temp_button);
         ZoomButton morph_button = new ZoomButton(requireContext(), colorHex,
@@ -148,7 +145,6 @@ public class TabFragment extends Fragment {
         morph_button.setY(set_temp_y - contentHeight / 15f);
         morph_button.setRotation(-30);
         morph_button.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.instance.getClass();
         Launcher.panelRefs.register(morph_button);
         root.addView(morph_button);
 
@@ -164,7 +160,6 @@ public class TabFragment extends Fragment {
                 contentHeight / 9, colorHex);
         progressBarView.setLayoutParams(new RelativeLayout.LayoutParams(prog_dim, contentHeight / 9));
         progressBarView.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.instance.getClass();
         Launcher.panelRefs.register(progressBarView);
         prog_rl.addView(progressBarView);
 
@@ -181,7 +176,6 @@ public class TabFragment extends Fragment {
         layoutParams5.setMargins(0, contentHeight / 9 / 27, 0, 0);
         slidingLineView.setBackgroundColor(Color.TRANSPARENT);
         progressBarView.addView(slidingLineView);
-        Launcher.instance.getClass();
         // The list is created on first use. This method only appends to it, so every rebuild adds
         // two more entries.
         if (Launcher.panelRefs.animatedViews == null)
@@ -197,7 +191,6 @@ public class TabFragment extends Fragment {
         layoutParams6.setMargins(prog_dim / 25, 0, 0, 0);
         slidingLineView1.setBackgroundColor(Color.TRANSPARENT);
         progressBarView.addView(slidingLineView1);
-        Launcher.instance.getClass();
         if (Launcher.panelRefs.animatedViews == null)
             Launcher.panelRefs.animatedViews = new ArrayList<>();
         Launcher.panelRefs.animatedViews.add(slidingLineView1);
@@ -235,7 +228,6 @@ public class TabFragment extends Fragment {
         circle.setLayoutParams(new RelativeLayout.LayoutParams(left_circle_dim, left_circle_height / 2));
         circle.setY(left_circle_height / 2);
         circle.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.instance.getClass();
         Launcher.panelRefs.register(circle);
         leftCircleView.addView(circle);
         HorizontalScrollView horizontalScrollView = new HorizontalScrollView(context);
@@ -269,7 +261,6 @@ public class TabFragment extends Fragment {
                 (screenWidth - screenWidth / 6) / 4 - unitSize));
         weekView.setGravity(Gravity.CENTER_HORIZONTAL);
         weekView.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.instance.getClass();
         Launcher.panelRefs.registerTypefaceView(weekView);
         horizontalScrollView.addView(weekView);
         leftCircleView.addView(horizontalScrollView);

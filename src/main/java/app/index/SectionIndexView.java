@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 
 import app.dialer.DialGaugeView;
 
-import app.util.AppServices;
 import app.util.AppState;
 import app.util.IconLoader;
 import app.util.TextStyler;
@@ -108,11 +107,7 @@ public final class SectionIndexView extends DialGaugeView {
 
             drawDial(canvas, circlePaint, cellBounds);
 
-            IconLoader iconLoader = AppServices.get().iconLoader;
-            String packageName = app.packageName;
-            String componentName = app.activityName;
-            iconLoader.getClass();
-            Drawable icon = IconLoader.getIcon(packageName, componentName);
+            Drawable icon = IconLoader.getIcon(app.packageName, app.activityName);
             this.icon = icon;
             canvas.save();
             if (icon != null) {

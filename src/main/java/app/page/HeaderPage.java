@@ -104,22 +104,14 @@ public abstract class HeaderPage {
         fontName = Launcher.instance.getThemeColor();
         // Colours are stored as hex without '#'. Each use site adds it before parsing.
         if (theme.isDarkTheme()) {
-            theme.getClass();
             headerColor = "000000";
-            theme.getClass();
             textColor = "FFFFFF";
-            theme.getClass();
             dividerColor = "D3D3D3";
-            theme.getClass();
             cellColor = "282828";
         } else {
-            theme.getClass();
             headerColor = "FFFFFF";
-            theme.getClass();
             textColor = "000000";
-            theme.getClass();
             dividerColor = "000000";
-            theme.getClass();
             cellColor = "E8E8E8";
         }
         root = new RelativeLayout(launcher);
