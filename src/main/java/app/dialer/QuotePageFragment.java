@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.util.AppState;
-import app.util.ClickAction;
 import app.util.TextStyler;
 import app.util.ViewUtil;
 
@@ -227,7 +226,6 @@ public class QuotePageFragment extends Fragment {
     // The same settings index is read again for the quote text and the author label, so all three
     // must resolve to one entry.
     String author_name = AppState.quotes.get(DockPanelBuilder.prefs.getQuoteIndex()).author;
-    ClickAction clickAction = TextStyler.clickAction;
     // Names match case-insensitively but otherwise exactly. Any other spelling or punctuation, an
     // unlisted author, or a null author falls through to R.drawable.contacts.
     if ("A. P. J. Abdul Kalam".equalsIgnoreCase(author_name)) {

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 
-import app.util.ClickAction;
 import app.util.EmptyClickListener;
 import app.util.PageStyle;
 import app.util.ViewUtil;
@@ -117,7 +116,6 @@ public abstract class HeaderPage {
         root = new RelativeLayout(launcher);
         ViewUtil.setSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, root);
         ViewUtil.setBackgroundColor(new StringBuilder("#"), headerColor, root);
-        ClickAction clickAction = TextStyler.clickAction;
         // A click listener makes the root clickable, so taps on empty parts of the page are
         // consumed here.
         root.setOnClickListener(new EmptyClickListener());

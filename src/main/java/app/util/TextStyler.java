@@ -33,8 +33,6 @@ import app.widget.WidgetEvent;
  * weather widgets show.
  */
 public final class TextStyler {
-    public static ClickAction clickAction = new ClickAction();
-
     /**
      * Text size sp + sizeOffset in sp, colour "#" + hex, and the typeface; flag 1 makes it bold
      * (titles), 0 keeps it normal.
@@ -155,11 +153,11 @@ public final class TextStyler {
     }
 
     /**
-     * "BIND_VIEW", the only action (long press on the clock or battery widget, event from WidgetEvent),
-     * opens the system's app chooser; Launcher.onActivityResult stores the picked app as the one
-     * that widget opens.
+     * "BIND_VIEW", the only action (long press on the clock or battery widget, event from
+     * WidgetEvent), opens the system's app chooser; Launcher.onActivityResult stores the picked app
+     * as the one that widget opens.
      */
-    public static void logEvent(Object event, String action) {
+    public static void bindWidgetApp(Object event, String action) {
         Intent apps = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Intent pick = new Intent(Intent.ACTION_PICK_ACTIVITY).putExtra(Intent.EXTRA_INTENT, apps);
         int request = "CLOCK".equals(((WidgetEvent) event).widget) ? Launcher.BIND_CLOCK : Launcher.BIND_BATTERY;
@@ -167,12 +165,12 @@ public final class TextStyler {
     }
 
     /** A month name with a capital first letter, e.g. "JANUARY" gives "January". */
-    public static String style(String name) {
+    public static String capitalize(String name) {
         return name.substring(0, 1).toUpperCase(Locale.getDefault()) + name.substring(1).toLowerCase(Locale.getDefault());
     }
 
     /** °C to °F, to the nearest degree. */
-    public static int convert(int celsius) {
+    public static int toFahrenheit(int celsius) {
         return Math.round(celsius * 9 / 5f) + 32;
     }
 

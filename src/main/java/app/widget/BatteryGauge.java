@@ -18,8 +18,6 @@ import com.lw.highstyletablauncher.R;
 
 import battery.GaugeView;
 import geometry.PolarMath;
-import app.util.ClickAction;
-import app.util.TextStyler;
 import app.util.ViewUtil;
 
 /**
@@ -56,7 +54,6 @@ public final class BatteryGauge extends RelativeLayout implements GaugeView {
      * Refreshes the battery info.
      */
     public final void refreshBattery() {
-        ClickAction clickAction = TextStyler.clickAction;
         Context context = Launcher.context;
         // falls back to 50 when the level cannot be read
         float fract = 50.0F;

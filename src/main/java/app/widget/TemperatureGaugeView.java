@@ -151,10 +151,10 @@ public final class TemperatureGaugeView extends RelativeLayout implements Stylea
 
         else
         {
-            tempValue = TextStyler.convert(tempValue);
+            tempValue = TextStyler.toFahrenheit(tempValue);
             valueLabel = tempValue + "°" + unit;
-            minLabel = TextStyler.convert(tempMin) + "°" + unit;
-            maxLabel = TextStyler.convert(tempMax) + "°" + unit;
+            minLabel = TextStyler.toFahrenheit(tempMin) + "°" + unit;
+            maxLabel = TextStyler.toFahrenheit(tempMax) + "°" + unit;
         }
 
         // Clamp the reading and turn it into the sweep angle of the value arc

@@ -60,7 +60,7 @@ public final class TemperatureView extends RelativeLayout implements StyleableWi
         // The condition falls back to "Clear" when it is unset.
         unit = settings.getTemperatureUnit();
         // The stored temperature is in Celsius.
-        temperature = String.valueOf("F".equalsIgnoreCase(unit) ? TextStyler.convert(settings.getTemperature()) : settings.getTemperature());
+        temperature = String.valueOf("F".equalsIgnoreCase(unit) ? TextStyler.toFahrenheit(settings.getTemperature()) : settings.getTemperature());
         condition = settings.getString(R.string.pref_key__temp_condition, "Clear");
         if (attached) {
             invalidate();

@@ -116,13 +116,13 @@ public final class WeekView extends RelativeLayout implements StyleableWidget {
             tempText5 = TextStyler.minTemperature(dayIndex + 5) + "-" + TextStyler.maxTemperature(dayIndex + 5) + "°" + unit;
             tempText6 = TextStyler.minTemperature(dayIndex + 6) + "-" + TextStyler.maxTemperature(dayIndex + 6) + "°" + unit;
         } else {
-            tempText0 = TextStyler.convert(TextStyler.minTemperature(dayIndex)) + "-" + TextStyler.convert(TextStyler.maxTemperature(dayIndex)) + "°" + unit;
-            tempText1 = TextStyler.convert(TextStyler.minTemperature(dayIndex + 1)) + "-" + TextStyler.convert(TextStyler.maxTemperature(dayIndex + 1)) + "°" + unit;
-            tempText2 = TextStyler.convert(TextStyler.minTemperature(dayIndex + 2)) + "-" + TextStyler.convert(TextStyler.maxTemperature(dayIndex + 2)) + "°" + unit;
-            tempText3 = TextStyler.convert(TextStyler.minTemperature(dayIndex + 3)) + "-" + TextStyler.convert(TextStyler.maxTemperature(dayIndex + 3)) + "°" + unit;
-            tempText4 = TextStyler.convert(TextStyler.minTemperature(dayIndex + 4)) + "-" + TextStyler.convert(TextStyler.maxTemperature(dayIndex + 4)) + "°" + unit;
-            tempText5 = TextStyler.convert(TextStyler.minTemperature(dayIndex + 5)) + "-" + TextStyler.convert(TextStyler.maxTemperature(dayIndex + 5)) + "°" + unit;
-            tempText6 = TextStyler.convert(TextStyler.minTemperature(dayIndex + 6)) + "-" + TextStyler.convert(TextStyler.maxTemperature(dayIndex + 6)) + "°" + unit;
+            tempText0 = TextStyler.toFahrenheit(TextStyler.minTemperature(dayIndex)) + "-" + TextStyler.toFahrenheit(TextStyler.maxTemperature(dayIndex)) + "°" + unit;
+            tempText1 = TextStyler.toFahrenheit(TextStyler.minTemperature(dayIndex + 1)) + "-" + TextStyler.toFahrenheit(TextStyler.maxTemperature(dayIndex + 1)) + "°" + unit;
+            tempText2 = TextStyler.toFahrenheit(TextStyler.minTemperature(dayIndex + 2)) + "-" + TextStyler.toFahrenheit(TextStyler.maxTemperature(dayIndex + 2)) + "°" + unit;
+            tempText3 = TextStyler.toFahrenheit(TextStyler.minTemperature(dayIndex + 3)) + "-" + TextStyler.toFahrenheit(TextStyler.maxTemperature(dayIndex + 3)) + "°" + unit;
+            tempText4 = TextStyler.toFahrenheit(TextStyler.minTemperature(dayIndex + 4)) + "-" + TextStyler.toFahrenheit(TextStyler.maxTemperature(dayIndex + 4)) + "°" + unit;
+            tempText5 = TextStyler.toFahrenheit(TextStyler.minTemperature(dayIndex + 5)) + "-" + TextStyler.toFahrenheit(TextStyler.maxTemperature(dayIndex + 5)) + "°" + unit;
+            tempText6 = TextStyler.toFahrenheit(TextStyler.minTemperature(dayIndex + 6)) + "-" + TextStyler.toFahrenheit(TextStyler.maxTemperature(dayIndex + 6)) + "°" + unit;
         }
     }
 

@@ -80,8 +80,8 @@ public final class WeekWheelView extends RelativeLayout implements DayUpdatable 
         SimpleDateFormat format = new SimpleDateFormat("MMMM", Locale.ENGLISH);
         String languageCode = Preferences.instance.getString(R.string.pref_key__language_code, "");
         monthName =  languageCode.equals("en")
-                ? TextStyler.style(format.format(date.getTime()))
-                : TextStyler.style(new SimpleDateFormat("MMMM", languageCode.isEmpty() ? Locale.getDefault() : new Locale(languageCode)).format(date.getTime()));
+                ? TextStyler.capitalize(format.format(date.getTime()))
+                : TextStyler.capitalize(new SimpleDateFormat("MMMM", languageCode.isEmpty() ? Locale.getDefault() : new Locale(languageCode)).format(date.getTime()));
 
         date = Calendar.getInstance().getTime();
         // Two-digit day of month, e.g. "05".

@@ -1,7 +1,7 @@
 package app.widget;
 
 /**
- * Names the widget ("CLOCK", "BATTERY") that a TextStyler.logEvent call is about.
+ * Names the widget ("CLOCK", "BATTERY") that a TextStyler.bindWidgetApp call is about.
  */
 public final class WidgetEvent {
     public String widget;

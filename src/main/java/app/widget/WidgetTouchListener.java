@@ -2,6 +2,7 @@ package app.widget;
 
 import android.content.Context;
 import android.content.Intent;
+import android.provider.AlarmClock;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
@@ -69,7 +70,7 @@ public final class WidgetTouchListener extends GestureTouchListener {
                         if (AppServices.get().preferences.getBoolean(R.string.pref_key__is_default_clock_changed, false)) {
                             TextStyler.launchApp(AppServices.get().preferences.getString(R.string.pref_key__default_clock_activity_pkg, ""));
                         } else {
-                            Intent intent = new Intent("android.intent.action.SHOW_ALARMS");
+                            Intent intent = new Intent(AlarmClock.ACTION_SHOW_ALARMS);
                             // Required when context is not an Activity.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             // Skips devices that have no handler instead of throwing
@@ -94,7 +95,7 @@ public final class WidgetTouchListener extends GestureTouchListener {
                         if (AppServices.get().preferences.getBoolean(R.string.pref_key__is_default_battery_changed, false)) {
                             TextStyler.launchApp(AppServices.get().preferences.getString(R.string.pref_key__default_battery_activity_pkg, ""));
                         } else {
-                            Intent intent = new Intent("android.intent.action.POWER_USAGE_SUMMARY");
+                            Intent intent = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             if (context.getPackageManager().resolveActivity(intent, 0) != null) {
                                 context.startActivity(intent);
@@ -111,11 +112,11 @@ public final class WidgetTouchListener extends GestureTouchListener {
 
         switch (src) {
             case 0:
-                TextStyler.logEvent(new WidgetEvent().forWidget("CLOCK"), "BIND_VIEW");
+                TextStyler.bindWidgetApp(new WidgetEvent().forWidget("CLOCK"), "BIND_VIEW");
 
                 break;
             default:
-                TextStyler.logEvent(new WidgetEvent().forWidget("BATTERY"), "BIND_VIEW");
+                TextStyler.bindWidgetApp(new WidgetEvent().forWidget("BATTERY"), "BIND_VIEW");
 
                 break;
         }

@@ -165,7 +165,7 @@ public final class Launcher extends AppCompatActivity {
         return apps;
     }
 
-    /** The app picked in the chooser of TextStyler.logEvent becomes the one its widget opens. */
+    /** The app picked in the chooser of TextStyler.bindWidgetApp becomes the one its widget opens. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

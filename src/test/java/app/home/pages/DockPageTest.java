@@ -177,7 +177,7 @@ public class DockPageTest {
         start();
         java.util.Date now = Calendar.getInstance().getTime();
         assertEquals(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(now), Launcher.panelRefs.weekView.todayDay);
-        assertEquals(TextStyler.style(new SimpleDateFormat("MMMM", Locale.ENGLISH).format(now)), Launcher.panelRefs.weekView.monthName);
+        assertEquals(TextStyler.capitalize(new SimpleDateFormat("MMMM", Locale.ENGLISH).format(now)), Launcher.panelRefs.weekView.monthName);
         assertEquals(new SimpleDateFormat("dd", Locale.getDefault()).format(now), Launcher.panelRefs.weekView.dayOfMonth);
     }
 
