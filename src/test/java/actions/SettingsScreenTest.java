@@ -44,7 +44,7 @@ import app.page.ThemePagesHost;
 import app.theme.AppListFragment;
 import app.theme.ThemeFragment;
 
-/** The settings jobs (issue 5), each driven from the started Launcher: settings button, tab, page, control. */
+/** The settings screen, each part driven from the started Launcher: settings button, tab, page, control. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1200dp-h1920dp-port-mdpi")
 public class SettingsScreenTest {

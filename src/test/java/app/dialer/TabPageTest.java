@@ -58,7 +58,7 @@ import core.Preferences;
 import music.MusicPanel;
 import quote.QuoteViewHolder;
 
-/** The tab page's jobs (issue 4), each driven from the started Launcher's page 1. */
+/** The tab page, each part driven from the started Launcher's page 1. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1200dp-h1920dp-port-mdpi")
 public class TabPageTest {
@@ -108,7 +108,7 @@ public class TabPageTest {
         idle();
     }
 
-    // Job 1: a tab tap selects the page, recolours the slots, starts the animations, hides the song list.
+    // a tab tap selects the page, recolours the slots, starts the animations, hides the song list.
     @Test
     public void tabTapRecoloursSlotsAndHidesSongList() {
         start();
@@ -136,7 +136,7 @@ public class TabPageTest {
         assertSame(DockPanelBuilder.slideInFromLeft, MusicPlayerFragment.leftSideView.getAnimation());
     }
 
-    // Job 2: the shared music panel is laid out in the music page; repeat on, shuffle off.
+    // the shared music panel is laid out in the music page; repeat on, shuffle off.
     @Test
     public void musicPageTintsRepeatAndShuffleFromPrefs() {
         prefs.putBoolean(R.string.pref_key__is_repeat_on, true);
@@ -164,7 +164,7 @@ public class TabPageTest {
         assertEquals(0, bitmap.getPixel(300, 80));
     }
 
-    // Job 3: tapping F switches the unit and reloads the views; the arrow opens and closes the days.
+    // tapping F switches the unit and reloads the views; the arrow opens and closes the days.
     @Test
     public void weatherUnitTapAndDaysToggle() {
         prefs.prefs.edit().putInt("pref_key__temperature", -1).apply();
@@ -216,7 +216,7 @@ public class TabPageTest {
         assertEquals(120, gauge.tempValue);
     }
 
-    // Job 4: keys type, the clear icon deletes one and a long press all, the centre calls.
+    // keys type, the clear icon deletes one and a long press all, the centre calls.
     @Test
     public void dialerTypesClearsAndCalls() {
         start();
@@ -259,7 +259,7 @@ public class TabPageTest {
         assertEquals("", DialerFragment.numberInput.getText().toString());
     }
 
-    // Job 5: the saved quote with its author; each step redraws in place, share sends, copy copies.
+    // the saved quote with its author; each step redraws in place, share sends, copy copies.
     @Test
     public void quotesStepShareAndCopy() {
         start();
@@ -309,7 +309,7 @@ public class TabPageTest {
         assertEquals(0, prefs.getQuoteIndex());
     }
 
-    // Job 6: start button, the form typed through the custom keyboard, save shows the strip.
+    // start button, the form typed through the custom keyboard, save shows the strip.
     @Test
     public void notesFormSavesThroughCustomKeyboard() {
         start();

@@ -46,7 +46,7 @@ import com.lw.highstyletablauncher.R;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import core.GestureTouchListener;
 
-/** The dock page's jobs (issue 3), each driven from the started Launcher's page 0. */
+/** The dock page, each part driven from the started Launcher's page 0. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1200dp-h1920dp-port-mdpi")
 public class DockPageTest {

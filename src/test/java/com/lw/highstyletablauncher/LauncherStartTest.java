@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The start (issue 2): page 0 holds the dock panel, page 1 the five-tab pager. */
+/** The start: page 0 holds the dock panel, page 1 the five-tab pager. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1200dp-h1920dp-port-mdpi")
 public class LauncherStartTest {
