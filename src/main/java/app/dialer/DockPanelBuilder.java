@@ -25,6 +25,7 @@ import core.Preferences;
 import app.util.TextStyler;
 
 import com.lw.highstyletablauncher.Launcher;
+import com.lw.highstyletablauncher.R;
 import com.lw.highstyletablauncher.customkeyboard.CustomKeyboardView1;
 import com.lw.highstyletablauncher.customkeyboard.CustomKeyboardView2;
 
@@ -124,12 +125,12 @@ public final class DockPanelBuilder {
 
         // These values are written on every construction, so whatever was stored under these keys
         // before is overwritten.
-        prefs.putString(com.lw.highstyletablauncher.R.string.pref_key__app_name, context.getString(com.lw.highstyletablauncher.R.string.app_name));
-        prefs.putString(com.lw.highstyletablauncher.R.string.pref_key__iconpack_xml_name, "");
-        prefs.putBoolean(com.lw.highstyletablauncher.R.string.pref_key__is_color_set_on_white_icon, true);
-        prefs.putBoolean(com.lw.highstyletablauncher.R.string.pref_key__is_color_set_on_line_icon, true);
-        prefs.putColor(com.lw.highstyletablauncher.R.string.pref_key__white_icon_color, "ffffff");
-        prefs.putColor(com.lw.highstyletablauncher.R.string.pref_key__line_icon_color, "ffffff");
+        prefs.putString(R.string.pref_key__app_name, context.getString(R.string.app_name));
+        prefs.putString(R.string.pref_key__iconpack_xml_name, "");
+        prefs.putBoolean(R.string.pref_key__is_color_set_on_white_icon, true);
+        prefs.putBoolean(R.string.pref_key__is_color_set_on_line_icon, true);
+        prefs.putColor(R.string.pref_key__white_icon_color, "ffffff");
+        prefs.putColor(R.string.pref_key__line_icon_color, "ffffff");
     }
 
     /**
@@ -267,7 +268,7 @@ public final class DockPanelBuilder {
         );
         imageView.setLayoutParams(imageParams);
         imageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        imageView.setImageResource(com.lw.highstyletablauncher.R.drawable.settings);
+        imageView.setImageResource(R.drawable.settings);
         imageView.setPadding(padding, padding, padding, padding);
         myIcon.addView(imageView);
         imageView.setOnClickListener(new ActionClickListener(9));
@@ -540,7 +541,7 @@ public final class DockPanelBuilder {
         );
         imageView.setLayoutParams(imagePl);
         int padding1 = Launcher.instance.padding + Launcher.instance.padding / 4;
-        imageView.setImageResource(com.lw.highstyletablauncher.R.drawable.add);
+        imageView.setImageResource(R.drawable.add);
         imageView.setPadding(padding1, padding1, padding1, padding1);
         myCouner1.addView(imageView);
 
@@ -563,7 +564,7 @@ public final class DockPanelBuilder {
         );
         imageView.setLayoutParams(imagePl);
         padding1 = Launcher.instance.padding + Launcher.instance.padding / 4;
-        imageView.setImageResource(com.lw.highstyletablauncher.R.drawable.minus_white);
+        imageView.setImageResource(R.drawable.minus_white);
         imageView.setPadding(padding1, padding1, padding1, padding1);
         myCouner2.addView(imageView);
 
@@ -625,7 +626,7 @@ public final class DockPanelBuilder {
         );
         imageView.setLayoutParams(imagePl);
         padding1 = Launcher.instance.padding + Launcher.instance.padding / 4;
-        imageView.setImageResource(com.lw.highstyletablauncher.R.drawable.add);
+        imageView.setImageResource(R.drawable.add);
         imageView.setPadding(padding1, padding1, padding1, padding1);
         myCouner1.addView(imageView);
         // The plus and minus listeners differ only in their last argument.
@@ -649,7 +650,7 @@ public final class DockPanelBuilder {
         );
         imageView.setLayoutParams(imagePl);
         padding1 = Launcher.instance.padding + Launcher.instance.padding / 4;
-        imageView.setImageResource(com.lw.highstyletablauncher.R.drawable.minus_white);
+        imageView.setImageResource(R.drawable.minus_white);
         imageView.setPadding(padding1, padding1, padding1, padding1);
         myCouner2.addView(imageView);
         myCouner2.setOnClickListener(new BrightnessClickListener(this, context, resolver, window, 1));

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
  * built from the container id and the position.
  */
 public final  class QuotePagerAdapter extends FragmentPagerAdapter {
-  private static final int quotes = 5;
+  private static final int PAGE_COUNT = 5;
 
   public QuotePagerAdapter(FragmentManager fragmentManager) {
     super(fragmentManager, BEHAVIOR_SET_USER_VISIBLE_HINT);
@@ -17,7 +17,7 @@ public final  class QuotePagerAdapter extends FragmentPagerAdapter {
 
   @Override
   public final int getCount() {
-    return quotes;
+    return PAGE_COUNT;
   }
 
   @Override

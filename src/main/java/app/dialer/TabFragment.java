@@ -73,7 +73,6 @@ public class TabFragment extends Fragment {
         typeface = Launcher.instance.getTypeface();
         // This drops a seventh of the height, e.g. 1920 - 274 = 1646.
         contentHeight = screenHeight - screenHeight / 7;
-        requireActivity();
         root = new RelativeLayout(context);
         root.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, contentHeight));
         root.setBackgroundColor(Color.TRANSPARENT);

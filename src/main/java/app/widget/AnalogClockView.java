@@ -80,17 +80,17 @@ public final class AnalogClockView extends RelativeLayout implements ClockWidget
             facePaint.setStrokeWidth(6);
             facePaint.setColor(Color.parseColor("#000000"));
 
-            Paint.Style whiteFill = Paint.Style.FILL;
+            Paint.Style fill = Paint.Style.FILL;
 
-            hourPaint = PolarMath.nextPaint(facePaint, whiteFill, 1);
+            hourPaint = PolarMath.nextPaint(facePaint, fill, Paint.ANTI_ALIAS_FLAG);
             hourPaint.setStrokeWidth(4);
             hourPaint.setColor(Color.parseColor("#000000"));
 
-            minutePaint = PolarMath.nextPaint(hourPaint, whiteFill, 1);
+            minutePaint = PolarMath.nextPaint(hourPaint, fill, Paint.ANTI_ALIAS_FLAG);
             minutePaint.setStrokeWidth(5);
             minutePaint.setColor(Color.parseColor("#000000"));
 
-            secondPaint = PolarMath.nextPaint(minutePaint, whiteFill, 1);
+            secondPaint = PolarMath.nextPaint(minutePaint, fill, Paint.ANTI_ALIAS_FLAG);
             numeralPath = new Path();
         }
 
