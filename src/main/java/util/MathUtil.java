@@ -1,8 +1,7 @@
 package util;
 
 /**
- * Integer arithmetic shared by the layout code. The formulas were settled from the geometry
- * at the call sites.
+ * Integer arithmetic shared by the layout code.
  */
 public final class MathUtil {
 

@@ -27,12 +27,12 @@ import app.header.HeaderRow;
 public abstract class HeaderPage {
     public Launcher launcher;
     public Launcher mainLauncher;
-    public Preferences theme;
+    public Preferences prefs;
     public PageStyle pageStyle;
     public RelativeLayout root;
     public ImageView backIcon;
     public Typeface typeface;
-    public String fontName;
+    public String themeColor;
     public String headerColor;
     public String textColor;
     public String dividerColor;
@@ -56,7 +56,7 @@ public abstract class HeaderPage {
     public final void addHeader(String title) {
         // The header is 96% of the screen width, shifted right by 2% so equal margins remain. A
         // width of 1080 gives 1036 px at x 21.6.
-        HeaderRow headerRow = new HeaderRow(launcher, (int) ((screenWidth * 96) / 100), rowHeight);
+        HeaderRow headerRow = new HeaderRow(launcher, (screenWidth * 96) / 100, rowHeight);
         headerRow.setLayoutParams(new LinearLayout.LayoutParams((screenWidth * 96) / 100, rowHeight));
         headerRow.setX((screenWidth * 2) / 100.0f);
         headerRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -97,12 +97,12 @@ public abstract class HeaderPage {
         // 180.
         margin = screenWidth / 60;
         rowHeight = screenWidth / 6;
-        theme = Preferences.instance;
+        prefs = Preferences.instance;
         typeface = Launcher.instance.getTypeface();
         textSize = Launcher.instance.getFontSizeOffset();
-        fontName = Launcher.instance.getThemeColor();
+        themeColor = Launcher.instance.getThemeColor();
         // Colours are stored as hex without '#'. Each use site adds it before parsing.
-        if (theme.isDarkTheme()) {
+        if (prefs.isDarkTheme()) {
             headerColor = "000000";
             textColor = "FFFFFF";
             dividerColor = "D3D3D3";

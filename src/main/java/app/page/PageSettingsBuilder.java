@@ -38,9 +38,9 @@ public final class PageSettingsBuilder extends HeaderPage {
         TextStyler.applyTextStyle(label, 16, textSize, textColor, typeface, 0);
         row.addView(label);
         Switch animations = new Switch(launcher);
-        animations.setChecked(theme.getBoolean(R.string.pref_key__animation_status, true));
+        animations.setChecked(prefs.getBoolean(R.string.pref_key__animation_status, true));
         animations.setOnCheckedChangeListener((button, checked) -> {
-            theme.putBoolean(R.string.pref_key__animation_status, checked);
+            prefs.putBoolean(R.string.pref_key__animation_status, checked);
             // The tab page's sliding lines show or hide at once (SlidingLineView.animate).
             if (Launcher.panelRefs.animatedViews != null) {
                 for (Oscillating line : Launcher.panelRefs.animatedViews) {

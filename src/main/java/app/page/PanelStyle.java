@@ -31,6 +31,6 @@ public final class PanelStyle extends HeaderPage {
         width = screenWidth;
         height = screenHeight;
         padding = margin;
-        textSizeMode = theme.getTextSizeMode();
+        textSizeMode = prefs.getTextSizeMode();
     }
 }

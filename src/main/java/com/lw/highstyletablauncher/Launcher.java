@@ -93,7 +93,7 @@ public final class Launcher extends AppCompatActivity {
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
         density = metrics.density;
-        // Spacing units from the width, as in the callers' examples at width 1080: padding 20
+        // Spacing units from the width, as in the examples at width 1080: padding 20
         // (DockPanelBuilder, LauncherPagesAdapter), basePadding 8 (NoteEditorFragment), margin
         // and baseUnit 18, the 1/60 unit of the fragments.
         padding = screenWidth / 54;
