@@ -299,9 +299,9 @@ public class DialerFragment extends Fragment {
 
         double clockX = PolarMath.pointX(angle0, radius, centerD);
         double clockY = PolarMath.pointY(angle0, radius, centerD);
-        // Keys are screenWidth / 8 wide and are shifted back by screenWidth / 16 so that the ring point is the
-        // centre of the key, not its top-left corner. At 90 degrees the cosine is 0, so key 0 is
-        // horizontally centred.
+        // Keys are screenWidth / 8 wide and are shifted back by screenWidth / 16 so that the ring
+        // point is the centre of the key, not its top-left corner. At 90 degrees the cosine is 0,
+        // so key 0 is horizontally centred.
         RingDialView dialKey0 = createDialKey(appContext, screenWidth / 8, (int) clockX - (screenWidth / 16), (int) clockY - (screenWidth / 16), themeColor, "0");
         clockView.addView(dialKey0);
 

@@ -107,8 +107,8 @@ public final class DualDialGauge extends RelativeLayout implements Labelled {
         // filled lower segment of the inner dial
         start = 20;
         sweep = 140;
-        // The paint keeps what the first ViewUtil.setPaintColor call left in it. With useCenter false this fills
-        // only the chord segment below the centre, between 20° and 160°.
+        // The paint keeps what the first ViewUtil.setPaintColor call left in it. With useCenter
+        // false this fills only the chord segment below the centre, between 20° and 160°.
         paint.setStyle(Paint.Style.FILL);
         centerY = halfHeight;
         radius = halfHeight - arcOffset;
